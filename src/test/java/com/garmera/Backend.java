@@ -1,11 +1,16 @@
 package com.garmera;
 
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 
 import org.robolectric.Shadows;
 
 import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import server.Server;
 
@@ -22,6 +27,23 @@ public final class Backend {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Logs the member in on the stand-in and stores the key as LoginActivity does; returns the key. */
+    public static String login(Context context, String user) {
+        try {
+            String body = new OkHttpClient().newCall(new Request.Builder()
+                    .url("http://" + System.getProperty("garmera.host") + "/mobile/index.php?act=login")
+                    .post(new FormBody.Builder().add("username", user).add("password", "123456").build())
+                    .build()).execute().body().string();
+            org.json.JSONObject datas = new org.json.JSONObject(body).getJSONObject("datas");
+            context.getSharedPreferences("whj_login", Context.MODE_PRIVATE).edit()
+                    .putString("key", datas.getString("key"))
+                    .putString("userid", datas.getString("userid")).commit();
+            return datas.getString("key");
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 

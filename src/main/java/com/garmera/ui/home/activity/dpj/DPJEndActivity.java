@@ -1,0 +1,7 @@
+package com.garmera.ui.home.activity.dpj;
+
+import android.support.v7.app.AppCompatActivity;
+
+/** Started by the app's code, which hands it nothing that it reads. */
+public class DPJEndActivity extends AppCompatActivity {
+}

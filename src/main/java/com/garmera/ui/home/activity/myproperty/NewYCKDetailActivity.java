@@ -1,0 +1,7 @@
+package com.garmera.ui.home.activity.myproperty;
+
+import android.support.v7.app.AppCompatActivity;
+
+/** Started by the app's code, which hands it nothing that it reads. */
+public class NewYCKDetailActivity extends AppCompatActivity {
+}

@@ -1,0 +1,7 @@
+package com.garmera.ui.shop.activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+/** Started by the app's code, which hands it nothing that it reads. */
+public class PingJiaActivity extends AppCompatActivity {
+}

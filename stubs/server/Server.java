@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,6 +21,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the shop's backend, which can't be had: answers the app's
@@ -45,6 +48,7 @@ public class Server {
         /** Top-level keys sent beside code and datas (hasmore, page_total, ...). */
         public final JsonObject extra = new JsonObject();
         final Server server;
+        String host;
 
         Request(Server server) {
             this.server = server;
@@ -69,6 +73,31 @@ public class Server {
 
         public JsonObject data() {
             return server.data;
+        }
+
+        /** The URL of the stand-in's PNG named {@code name} (see route "image"). */
+        public String image(String name) {
+            return "http://" + host + "/mobile/index.php?act=image&name=" + name;
+        }
+
+        /** The record of {@code key} = {@code value} in the data's array {@code list}; fails when none. */
+        public JsonObject find(String list, String key, String value) {
+            for (JsonElement e : data().getAsJsonArray(list)) {
+                JsonElement v = e.getAsJsonObject().get(key);
+                if (v != null && v.getAsString().equals(value)) {
+                    return e.getAsJsonObject();
+                }
+            }
+            throw new Fail("没有找到");
+        }
+
+        /** The member's own list of {@code name} (browse, cart, ...), made empty on first use. */
+        public JsonArray memberList(String name) {
+            JsonObject m = member();
+            if (!m.has(name)) {
+                m.add(name, new JsonArray());
+            }
+            return m.getAsJsonArray(name);
         }
 
         /** The member that the login key names; fails when there is none. */
@@ -97,7 +126,22 @@ public class Server {
     static final Map<String, Handler> ROUTES = new HashMap<>();
     static final Gson GSON = new Gson();
 
+    /** A w x h PNG of one colour. */
+    public static byte[] png(int w, int h, int rgb) throws IOException {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
     static {
+        // goods and other pictures: a colour made from the name
+        ROUTES.put("image", r -> png(120, 120, r.get("name", "").hashCode() & 0xFFFFFF));
         ROUTES.put("login", r -> {
             for (JsonElement e : r.data().getAsJsonArray("members")) {
                 JsonObject m = e.getAsJsonObject();
@@ -146,6 +190,7 @@ public class Server {
 
     private void serve(HttpExchange ex) throws IOException {
         Request r = new Request(this);
+        r.host = ex.getRequestHeaders().getFirst("Host");
         parse(ex.getRequestURI().getRawQuery(), r.params);
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];

@@ -142,6 +142,7 @@ public class Server {
     static {
         // goods and other pictures: a colour made from the name
         ROUTES.put("image", r -> png(120, 120, r.get("name", "").hashCode() & 0xFFFFFF));
+        StoreApi.register(ROUTES);
         ROUTES.put("login", r -> {
             for (JsonElement e : r.data().getAsJsonArray("members")) {
                 JsonObject m = e.getAsJsonObject();

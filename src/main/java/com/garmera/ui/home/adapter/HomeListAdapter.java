@@ -218,7 +218,7 @@ public class HomeListAdapter extends BaseAdapter {
                     } else {
                         holderOne.title.setText(list.get(position).getHome1().getTitle());
                     }
-                    Picasso.with(context).load(list.get(position).getHome1().getImage()).b(R.drawable.defult_picture).into(holderOne.image);
+                    Picasso.with(context).load(list.get(position).getHome1().getImage()).error(R.drawable.defult_picture).into(holderOne.image);
                     // The listener is set again on every bind so a recycled view acts for the
                     // current position. Any exception thrown while navigating, including a null
                     // type reaching isGo, is swallowed, so tapping a malformed entry does nothing.
@@ -263,7 +263,7 @@ public class HomeListAdapter extends BaseAdapter {
                 String square_data = list.get(position).getHome2().getSquare_data();
 
                 if (rectangle1_data != null) {
-                    Picasso.with(context).load(list.get(position).getHome2().getRectangle2_image()).b(R.drawable.defult_picture).into(holderThree.imageThree);
+                    Picasso.with(context).load(list.get(position).getHome2().getRectangle2_image()).error(R.drawable.defult_picture).into(holderThree.imageThree);
 
                     holderThree.imageThree.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -278,7 +278,7 @@ public class HomeListAdapter extends BaseAdapter {
 
                 }
                 if (rectangle2_data != null) {
-                    Picasso.with(context).load(list.get(position).getHome2().getRectangle1_image()).b(R.drawable.defult_picture).into(holderThree.imageTwo);
+                    Picasso.with(context).load(list.get(position).getHome2().getRectangle1_image()).error(R.drawable.defult_picture).into(holderThree.imageTwo);
                     holderThree.imageTwo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -291,7 +291,7 @@ public class HomeListAdapter extends BaseAdapter {
 
                 }
                 if (square_data != null) {
-                    Picasso.with(context).load(list.get(position).getHome2().getSquare_image()).b(R.drawable.defult_picture).into(holderThree.imageOne);
+                    Picasso.with(context).load(list.get(position).getHome2().getSquare_image()).error(R.drawable.defult_picture).into(holderThree.imageOne);
                     holderThree.imageOne.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -318,12 +318,12 @@ public class HomeListAdapter extends BaseAdapter {
                 String square_data1 = list.get(position).getHome4().getSquare_data();
 
                 if (rectangle11_data != null) {
-                    Picasso.with(context).load(list.get(position).getHome4().getSquare_image()).b(R.drawable.defult_picture).into(holderFour.imageThree);
+                    Picasso.with(context).load(list.get(position).getHome4().getSquare_image()).error(R.drawable.defult_picture).into(holderFour.imageThree);
                     try {
                         holderFour.imageThree.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                isGo(list.get(position).getHome2().getRectangle1_type(), list.get(position).getHome2().getRectangle1_data());
+                                isGo(list.get(position).getHome4().getRectangle1_type(), list.get(position).getHome4().getRectangle1_data());
 
                             }
                         });
@@ -331,13 +331,13 @@ public class HomeListAdapter extends BaseAdapter {
                     }
                 }
                 if (rectangle22_data != null) {
-                    Picasso.with(context).load(list.get(position).getHome4().getRectangle1_image()).b(R.drawable.defult_picture).into(holderFour.imageOne);
+                    Picasso.with(context).load(list.get(position).getHome4().getRectangle1_image()).error(R.drawable.defult_picture).into(holderFour.imageOne);
 
                     holderFour.imageOne.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             try {
-                                isGo(list.get(position).getHome2().getRectangle2_type(), list.get(position).getHome2().getRectangle2_data());
+                                isGo(list.get(position).getHome4().getRectangle2_type(), list.get(position).getHome4().getRectangle2_data());
                             } catch (Exception e) {
                             }
                         }
@@ -347,12 +347,12 @@ public class HomeListAdapter extends BaseAdapter {
                 }
 
                 if (rectangle22_data != null) {
-                    Picasso.with(context).load(list.get(position).getHome4().getRectangle2_image()).b(R.drawable.defult_picture).into(holderFour.imageTwo);
+                    Picasso.with(context).load(list.get(position).getHome4().getRectangle2_image()).error(R.drawable.defult_picture).into(holderFour.imageTwo);
                     holderFour.imageTwo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             try {
-                                isGo(list.get(position).getHome2().getSquare_type(), list.get(position).getHome2().getSquare_data());
+                                isGo(list.get(position).getHome4().getSquare_type(), list.get(position).getHome4().getSquare_data());
                             } catch (Exception e) {
                             }
                         }
@@ -375,7 +375,7 @@ public class HomeListAdapter extends BaseAdapter {
 
                     // sixBean and sixAdapter hold only the most recently bound row.
                     sixBean = list.get(position).getGoods().getItem();
-                    sixAdapter = new SixAdapter(context, sixBean, 0);
+                    sixAdapter = new SixAdapter(context, sixBean, sixBean.size());
                     holderFive.sixGrid.setAdapter(sixAdapter);
 
                 }

@@ -132,6 +132,7 @@ public class HomeZTListAdapter extends BaseAdapter {
 						.findViewById(R.id.two_lv);
 				twoHolder.titleLayout = (LinearLayout) convertView
 						.findViewById(R.id.ll_title_two);
+				twoHolder.title = (TextView) convertView.findViewById(R.id.title_two);
 
 				convertView.setTag(twoHolder);
 				break;
@@ -226,7 +227,7 @@ public class HomeZTListAdapter extends BaseAdapter {
 				} else {
 					oneHolder.title.setText(list.get(position).getHome1().getTitle());
 				}
-				Picasso.with(context).load(list.get(position).getHome1().getImage()).b(R.drawable.defult_picture).into(oneHolder.homeImage);
+				Picasso.with(context).load(list.get(position).getHome1().getImage()).error(R.drawable.defult_picture).into(oneHolder.homeImage);
 				oneHolder.homeImage.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -272,7 +273,7 @@ public class HomeZTListAdapter extends BaseAdapter {
 			String rectangle2_type = list.get(position).getHome2().getRectangle2_data();
 			String square_type = list.get(position).getHome2().getSquare_data();
 			if (rectangle1_type != null) {
-				Picasso.with(context).load(list.get(position).getHome2().getRectangle2_image()).b(R.drawable.defult_picture).into(threeHolder.imageThree);
+				Picasso.with(context).load(list.get(position).getHome2().getRectangle2_image()).error(R.drawable.defult_picture).into(threeHolder.imageThree);
 				threeHolder.imageThree.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -286,7 +287,7 @@ public class HomeZTListAdapter extends BaseAdapter {
 
 			}
 			if (rectangle2_type != null) {
-				Picasso.with(context).load(list.get(position).getHome2().getRectangle1_image()).b(R.drawable.defult_picture).into(threeHolder.imageTwo);
+				Picasso.with(context).load(list.get(position).getHome2().getRectangle1_image()).error(R.drawable.defult_picture).into(threeHolder.imageTwo);
 				threeHolder.imageTwo.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -299,7 +300,7 @@ public class HomeZTListAdapter extends BaseAdapter {
 				});
 			}
 			if (square_type != null) {
-				Picasso.with(context).load(list.get(position).getHome2().getSquare_image()).b(R.drawable.defult_picture).into(threeHolder.imageOne);
+				Picasso.with(context).load(list.get(position).getHome2().getSquare_image()).error(R.drawable.defult_picture).into(threeHolder.imageOne);
 				threeHolder.imageOne.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -326,12 +327,12 @@ public class HomeZTListAdapter extends BaseAdapter {
 			String rectangle2_type4 = list.get(position).getHome4().getRectangle2_data();
 			String square_type4 = list.get(position).getHome4().getSquare_data();
 			if (rectangle1_type4 != null) {
-				Picasso.with(context).load(list.get(position).getHome4().getSquare_image()).b(R.drawable.defult_picture).into(fourHolder.imageThree);
+				Picasso.with(context).load(list.get(position).getHome4().getSquare_image()).error(R.drawable.defult_picture).into(fourHolder.imageThree);
 				fourHolder.imageThree.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						try {
-							isGo(list.get(position).getHome2().getRectangle1_type(), list.get(position).getHome2().getRectangle1_data());
+							isGo(list.get(position).getHome4().getRectangle1_type(), list.get(position).getHome4().getRectangle1_data());
 						} catch (Exception e){
 
 						}
@@ -340,12 +341,12 @@ public class HomeZTListAdapter extends BaseAdapter {
 
 			}
 			if (rectangle2_type4 != null) {
-				Picasso.with(context).load(list.get(position).getHome4().getRectangle1_image()).b(R.drawable.defult_picture).into(fourHolder.imageOne);
+				Picasso.with(context).load(list.get(position).getHome4().getRectangle1_image()).error(R.drawable.defult_picture).into(fourHolder.imageOne);
 				fourHolder.imageOne.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						try {
-							isGo(list.get(position).getHome2().getRectangle2_type(), list.get(position).getHome2().getRectangle2_data());
+							isGo(list.get(position).getHome4().getRectangle2_type(), list.get(position).getHome4().getRectangle2_data());
 						} catch (Exception e){
 
 						}
@@ -353,12 +354,12 @@ public class HomeZTListAdapter extends BaseAdapter {
 				});
 			}
 			if (rectangle2_type4 != null) {
-				Picasso.with(context).load(list.get(position).getHome4().getRectangle2_image()).b(R.drawable.defult_picture).into(fourHolder.imageTwo);
+				Picasso.with(context).load(list.get(position).getHome4().getRectangle2_image()).error(R.drawable.defult_picture).into(fourHolder.imageTwo);
 				fourHolder.imageTwo.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						try {
-							isGo(list.get(position).getHome2().getSquare_type(), list.get(position).getHome2().getSquare_data());
+							isGo(list.get(position).getHome4().getSquare_type(), list.get(position).getHome4().getSquare_data());
 						} catch (Exception e){
 
 						}

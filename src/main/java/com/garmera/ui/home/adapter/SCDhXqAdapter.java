@@ -86,7 +86,7 @@ public class SCDhXqAdapter extends BaseAdapter{
             holder = (OrderItemHolder) convertView.getTag();
         }
         if (bean != null){
-            Picasso.with(context).load(bean.get(position).getImage_url()).b(R.drawable.defult_picture).into( holder.imageView );
+            Picasso.with(context).load(bean.get(position).getImage_url()).error(R.drawable.defult_picture).into( holder.imageView );
             holder.goodsNameView.setText(bean.get(position).getGoods_name());
             holder.priceView.setText("¥" + bean.get(position).getGoods_price());
             holder.quantityView.setText("数量：" + bean.get(position).getGoods_num());

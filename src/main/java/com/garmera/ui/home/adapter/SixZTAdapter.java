@@ -66,7 +66,7 @@ public class SixZTAdapter extends BaseAdapter {
             holder=(SixZTHolder) convertView.getTag();
         }
         final String id=imageList.get(position).getGoods_id();
-        Picasso.with(context).load(imageList.get(position).getGoods_image()).b(R.drawable.defult_picture).into(holder.image);
+        Picasso.with(context).load(imageList.get(position).getGoods_image()).error(R.drawable.defult_picture).into(holder.image);
         holder.nameText.setText(imageList.get(position).getGoods_name());
         holder.priceText.setText(imageList.get(position).getGoods_price());
         // Only the image is clickable, not the whole row.

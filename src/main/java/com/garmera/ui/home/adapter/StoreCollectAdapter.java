@@ -109,7 +109,7 @@ public class StoreCollectAdapter extends BaseAdapter {
     private void onDel(String id) {
         // key is null when nothing was saved under "key" in the "whj_login" preferences.
         String key = context.getSharedPreferences("whj_login", Context.MODE_PRIVATE).getString("key", null);
-        String url = ApiConfig.BASE_URL + " act=member_favorites_store&op=favorites_del";
+        String url = ApiConfig.BASE_URL + "act=member_favorites_store&op=favorites_del";
 
         OkHttpUtils.post()
                 .url(url)

@@ -72,7 +72,7 @@ public class TwoAdapter extends BaseAdapter {
         }
         HomeBean.DatasBean.Home3Bean.ItemBeanX imagesBean = imageList.get(position);
         String data = imagesBean.getData();
-        Picasso.with(context).load(imageList.get(position).getImage()).b(R.drawable.defult_picture).into(holder.imageView);
+        Picasso.with(context).load(imageList.get(position).getImage()).error(R.drawable.defult_picture).into(holder.imageView);
         // A new listener is set on each bind so that a recycled row routes using its current
         // position.
         holder.imageView.setOnClickListener(new View.OnClickListener() {

@@ -71,7 +71,7 @@ public class TwoZTAdapter extends BaseAdapter {
         }
         Xxxxban.DatasBean.ListBean.Home3Bean.ItemBeanX imagesBean = imageList.get(position);
         String data = imagesBean.getData();
-        Picasso.with(context).load(imageList.get(position).getImage()).b(R.drawable.defult_picture).into(holder.imageView);
+        Picasso.with(context).load(imageList.get(position).getImage()).error(R.drawable.defult_picture).into(holder.imageView);
         // The listener is replaced on every bind so that a recycled row routes by its current
         // position.
         holder.imageView.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,4 @@
+package com.garmera.bean;
+
+public class DjqMainItemBean {
+}

@@ -224,7 +224,7 @@ public class HomeFragment extends Fragment implements GoodsClickListener {
 
                 ImageView im = new ImageView(getActivity());
                 im.setScaleType(ImageView.ScaleType.FIT_XY);// 设置显示图像的方式
-                Picasso.with(getActivity()).load(list.get(position % list.size()).getUrllink()).b(R.drawable.defult_picture).into(im);
+                Picasso.with(getActivity()).load(list.get(position % list.size()).getUrllink()).error(R.drawable.defult_picture).into(im);
 
                 // 触摸属性
                 im.setOnTouchListener(new OnTouchListener() {
@@ -721,7 +721,7 @@ public class HomeFragment extends Fragment implements GoodsClickListener {
     }
 
     private void initData(String key) {
-        String url = ApiConfig.baseUrl + " act=member_index";
+        String url = ApiConfig.baseUrl + "act=member_index";
         OkHttpUtils.post().url(url)
                 .addParams("key", key)
                 .tag(this).build().connTimeOut(20000).readTimeOut(20000).writeTimeOut(20000).execute(new StringCallback() {
@@ -989,7 +989,7 @@ public class HomeFragment extends Fragment implements GoodsClickListener {
                 home_top_img_dd.setImageDrawable(getResources().getDrawable(R.drawable.xiao_33));
             }
         } else {
-            OkHttpUtils.post().url(ApiConfig.baseUrl + " act=member_index&op=message_count ")
+            OkHttpUtils.post().url(ApiConfig.baseUrl + "act=member_index&op=message_count ")
                     .addParams("key", key).build()
                     .execute(new StringCallback() {
                         @Override

@@ -182,7 +182,7 @@ public class HuiYuanFragment extends Fragment implements View.OnClickListener {
 
                 Gson gson = new Gson();
                 zhunbean = gson.fromJson(response, ZhuanQuBean.class);
-                if (bean.getCode() == 200) {
+                if (zhunbean.getCode() == 200) {
                     // Both lists are read before the size check. item feeds the first two grids
                     // and item6 feeds the third.
                     final List<ZhuanQuBean.DatasBean.RecommendBean._3Bean.GoodsBean.ItemBean> item = zhunbean.getDatas().getRecommend().get_$3().getGoods().getItem();

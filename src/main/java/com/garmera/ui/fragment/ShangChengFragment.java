@@ -205,7 +205,7 @@ public class ShangChengFragment extends Fragment implements View.OnClickListener
                         recycler2.setAdapter(adapter2);
                     }
 
-                    List<ShangChengBean.DatasBean.GoodsListBeanX> goods_list = bean.getDatas().getGoods_list();
+                    List<List<ShangChengBean.DatasBean.GoodsListBean>> goods_list = bean.getDatas().getGoods_list();
 
                     recycler3.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 

@@ -210,7 +210,7 @@ public class JFDetailsActivity extends BaseActivity {
                 ImageView view1 = (ImageView) view.findViewById(R.id.image_view);
                 TextView tv = (TextView) view.findViewById(R.id.text_view);
                 tv.setText(bean.getDatas().getGoods_info().getPgoods_name() + "");
-                Picasso.with(getActivity()).load(bean.getDatas().getGoods_info().getPgoods_image()).a(R.drawable.defult_picture).into(view1);
+                Picasso.with(getActivity()).load(bean.getDatas().getGoods_info().getPgoods_image()).placeholder(R.drawable.defult_picture).into(view1);
 
                 view1.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -259,7 +259,7 @@ public class JFDetailsActivity extends BaseActivity {
         TextView txt_dudetails = (TextView) inflate.findViewById(R.id.dh_txt_du);
 
         //关联数据
-        Picasso.with(getActivity()).load(bean.getDatas().getGoods_info().getPgoods_image()).a(R.drawable.defult_picture).into(mImage);
+        Picasso.with(getActivity()).load(bean.getDatas().getGoods_info().getPgoods_image()).placeholder(R.drawable.defult_picture).into(mImage);
         name.setText(bean.getDatas().getGoods_info().getPgoods_name());
         sign_days = bean.getDatas().getGoods_info().getSign_days();
 

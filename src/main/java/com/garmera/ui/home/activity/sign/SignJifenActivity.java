@@ -246,7 +246,7 @@ public class SignJifenActivity extends BaseActivity implements View.OnClickListe
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
-        String urlTell = "http://mall.example/mobile/index.php?act=index&op=get_qd_list";
+        String urlTell = ApiConfig.BASE_URL + "act=index&op=get_qd_list";
         OkHttpUtils.get().url(urlTell).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

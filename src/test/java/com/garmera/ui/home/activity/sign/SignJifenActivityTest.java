@@ -47,7 +47,7 @@ public class SignJifenActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** J15: a distributor signs in; the days, the calendar's month and, reopened, today's state follow; the rules open. */
+    /** J15: a distributor signs in; the days, the calendar's month and, reopened, today's state and the notice follow; the rules open. */
     @Test
     public void distributorSignsInOncePerDay() {
         Backend.login(context, "buyer");
@@ -62,6 +62,7 @@ public class SignJifenActivityTest {
         SignJifenActivity again = open(true);
         Backend.await(() -> text(again, R.id.sign_tv_signed).equals("今日已签到"));
         assertFalse(again.findViewById(R.id.sign_iv_button).isEnabled());
+        Backend.await(() -> text(again, R.id.marqueeTv).equals(String.format("%tF b** 签到成功", now)));
 
         a.findViewById(R.id.tv_activity_explain).performClick();
         assertEquals("活动说明", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());

@@ -31,7 +31,7 @@ import javax.imageio.ImageIO;
  * Run alone: {@code mvn -B -q compile exec:java -Dexec.mainClass=server.Server [-Dgarmera.port=8080]}.
  */
 public class Server {
-    /** One act/op. It returns the response's {@code datas}: a JSON value, or a byte[] sent as PNG. */
+    /** One act/op. It returns the response's {@code datas}: a JSON value, or a byte[] sent as it is (PNG or HTML). */
     public interface Handler {
         Object handle(Request r) throws Exception;
     }
@@ -160,6 +160,7 @@ public class Server {
             }
             throw new Fail("用户名不存在");
         });
+        GoodsApi.register(ROUTES);
     }
 
     final JsonObject data;
@@ -217,7 +218,7 @@ public class Server {
             }
             if (datas instanceof byte[]) {
                 bytes = (byte[]) datas;
-                type = "image/png";
+                type = bytes.length > 0 && bytes[0] == (byte) 0x89 ? "image/png" : "text/html; charset=utf-8";
             } else {
                 out.addProperty("code", "200");
                 for (Map.Entry<String, JsonElement> e : r.extra.entrySet()) {

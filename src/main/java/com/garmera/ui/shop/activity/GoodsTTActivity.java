@@ -569,7 +569,7 @@ public class GoodsTTActivity extends AppCompatActivity implements View.OnClickLi
             imageView.setImageResource(R.mipmap.ic_launcher);
             // Looks up the activity's imglist by position rather than using the data argument, so
             // imglist must stay the same list the banner was given.
-            com.nostra13.universalimageloader.core.d.a().a(imglist.get(position).getUrllink(), imageView, ImageOptions.getOptions());
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imglist.get(position).getUrllink(), imageView, ImageOptions.getOptions());
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.squareup.picasso.Picasso;
 import com.garmera.R;
 import com.garmera.base.BaseActivity;
@@ -122,14 +122,14 @@ public class PJImageZoomActivity extends BaseActivity {
         view.setImageResource(R.color.transparent);
 
         if (imagesList != null) {
-            l.a(this)
-                    .a(imagesList.get(position))
-                    .a(true)
-                    .g(R.drawable.defult_picture)
-                    .a(view);
+            Glide.with(this)
+                    .load(imagesList.get(position))
+                    .skipMemoryCache(true)
+                    .error(R.drawable.defult_picture)
+                    .into(view);
             Log.e("imagesList==6666===", imagesList.toString());
             Log.e("imagesList==777===", imagesList.get(position));
-            l.b(this).k();
+            Glide.get(this).clearMemory();
         }
         viewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         base.addView(view, viewLayoutParams);

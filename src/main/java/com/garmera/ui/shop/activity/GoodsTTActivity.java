@@ -610,7 +610,7 @@ public class GoodsTTActivity extends AppCompatActivity implements View.OnClickLi
                     if (!goods_favourable.equals("") && goods_favourable != null && !goods_favourable.equals("null")) {
                         Toast.makeText(GoodsTTActivity.this, "正在跳转淘宝, 请稍后...", Toast.LENGTH_SHORT).show();
                         Intent intent2 = new Intent();
-                        intent2.setAction("Android.intent.action.VIEW");
+                        intent2.setAction("android.intent.action.VIEW");
                         Uri content_url = Uri.parse(goods_favourable);
                         intent2.setData(content_url);
                         intent2.setClassName("com.taobao.taobao", "com.taobao.browser.BrowserActivity");
@@ -631,7 +631,7 @@ public class GoodsTTActivity extends AppCompatActivity implements View.OnClickLi
                     if (!goods_favourable.equals("") && goods_favourable != null && !goods_favourable.equals("null")) {
                         Toast.makeText(GoodsTTActivity.this, "正在跳转淘宝, 请稍后...", Toast.LENGTH_SHORT).show();
                         Intent intent2 = new Intent();
-                        intent2.setAction("Android.intent.action.VIEW");
+                        intent2.setAction("android.intent.action.VIEW");
                         Uri content_url = Uri.parse(goods_favourable);
                         intent2.setData(content_url);
                         intent2.setClassName("com.taobao.taobao", "com.taobao.browser.BrowserActivity");

@@ -1,8 +1,11 @@
 package com.garmera.ui.shop.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garmera.Backend;
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +44,11 @@ public class GoodsTTActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The first page of a banner (its pager is its first child). */
+    private static View page(View banner) {
+        return ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(0);
+    }
+
     private static int shown(GoodsTTActivity a, int id) {
         return a.findViewById(id).getVisibility();
     }
@@ -52,7 +61,7 @@ public class GoodsTTActivityTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J3: a Tmall goods with a coupon and an end time; buy, reviews and a similar goods lead on. */
+    /** J3: a Tmall goods with a coupon and an end time; the banner's popup; buy, reviews, similar goods. */
     @Test
     public void showsTheGoodsAndLeadsOn() {
         GoodsTTActivity a = open("100");
@@ -67,6 +76,13 @@ public class GoodsTTActivityTest {
         long days = (1924992000000L - System.currentTimeMillis()) / 86400000L;
         assertEquals(String.valueOf(days), text(a, R.id.xiangqing_tian));
         assertTrue(text(a, R.id.detail_txt_twxq).contains("家居好物店"));
+
+        page(a.findViewById(R.id.convenientBanner_detail)).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("保温杯", ((TextView) pop.getContentView().findViewById(R.id.text_view)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        page(pop.getContentView().findViewById(R.id.pop_convenientBanner_detail)).performClick();
+        assertFalse(pop.isShowing());
 
         a.findViewById(R.id.details_btn_buy).performClick();
         Intent buy = shadowOf(a).getNextStartedActivity();

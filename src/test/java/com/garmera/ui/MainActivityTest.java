@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -38,7 +39,12 @@ public class MainActivityTest {
         a.findViewById(R.id.tab_shop).performClick();
         a.findViewById(R.id.tab_vip).performClick();
         a.findViewById(R.id.tab_shop).performClick();
-        List<Fragment> fs = a.getSupportFragmentManager().getFragments();
+        List<Fragment> fs = new ArrayList<>();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.main_container) {
+                fs.add(f);
+            }
+        }
         assertEquals(3, fs.size());
         assertTrue(fs.get(0) instanceof HomeFragment);
         assertTrue(fs.get(1) instanceof ShangChengFragment);

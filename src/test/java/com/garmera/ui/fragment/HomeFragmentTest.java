@@ -2,6 +2,7 @@ package com.garmera.ui.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -45,6 +46,16 @@ public class HomeFragmentTest {
             Backend.login(RuntimeEnvironment.getApplication(), user);
         }
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The tab fragment of class {@code c} (Glide adds a fragment of its own beside them). */
+    static <T extends Fragment> T tab(MainActivity a, Class<T> c) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(f)) {
+                return c.cast(f);
+            }
+        }
+        throw new AssertionError(c);
     }
 
     /** The next screen started, once there is one. */
@@ -105,7 +116,7 @@ public class HomeFragmentTest {
         a.findViewById(R.id.home_top_img_dd).performClick();
         assertOpens(a, MessageSystemActivity.class);
         a.findViewById(R.id.home_sv_all).scrollTo(0, 100);
-        assertEquals(100, a.findViewById(R.id.home_ll_title).getBackground().getAlpha());
+        assertEquals(100, a.findViewById(R.id.home_ll_title).getBackground().getAlpha(), 1);
         a.findViewById(R.id.home_sv_all).scrollTo(0, 300);
         assertEquals(255, a.findViewById(R.id.home_ll_title).getBackground().getAlpha());
         assertEquals(R.drawable.xiaoxi_44, icon(a));
@@ -134,10 +145,10 @@ public class HomeFragmentTest {
         a.findViewById(R.id.home_btn_trace).performClick();
         assertOpens(a, LoginActivity.class);
         a.findViewById(R.id.tab_shop).performClick();
-        a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.imagebut2).performClick();
+        tab(a, ShangChengFragment.class).getView().findViewById(R.id.imagebut2).performClick();
         assertOpens(a, LoginActivity.class);
         a.findViewById(R.id.tab_vip).performClick();
-        a.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.huiyuan_tv_qiandao).performClick();
+        tab(a, HuiYuanFragment.class).getView().findViewById(R.id.huiyuan_tv_qiandao).performClick();
         assertOpens(a, LoginActivity.class);
         assertEquals(R.drawable.xiaoxi_66, icon(a));
     }

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.garmera.ui.fragment.HomeFragmentTest.assertOpens;
 import static com.garmera.ui.fragment.HomeFragmentTest.launch;
+import static com.garmera.ui.fragment.HomeFragmentTest.tab;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +34,7 @@ public class HuiYuanFragmentTest {
     private View open(String user) {
         a = launch(user);
         a.findViewById(R.id.tab_vip).performClick();
-        View v = a.getSupportFragmentManager().getFragments().get(2).getView();
+        View v = tab(a, HuiYuanFragment.class).getView();
         Backend.await(() -> ((GridView) v.findViewById(R.id.grid_view_3)).getAdapter() != null);
         return v;
     }

@@ -1,6 +1,7 @@
 package com.garmera.ui.fragment;
 
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -24,9 +25,9 @@ import java.time.Duration;
 
 import static com.garmera.ui.fragment.HomeFragmentTest.assertOpens;
 import static com.garmera.ui.fragment.HomeFragmentTest.launch;
-import static com.garmera.ui.fragment.HomeFragmentTest.next;
+import static com.garmera.ui.fragment.HomeFragmentTest.tab;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +43,7 @@ public class ShangChengFragmentTest {
     private View open(String user) {
         a = launch(user);
         a.findViewById(R.id.tab_shop).performClick();
-        f = (ShangChengFragment) a.getSupportFragmentManager().getFragments().get(1);
+        f = tab(a, ShangChengFragment.class);
         return f.getView();
     }
 
@@ -60,6 +61,7 @@ public class ShangChengFragmentTest {
         RecyclerView rows = (RecyclerView) v.findViewById(R.id.shangcheng_recycler3);
         Backend.await(() -> rows.getAdapter() != null);
         assertEquals(3, rows.getAdapter().getItemCount());
+        assertNotNull(((ViewPager) v.findViewById(R.id.view_pager)).getAdapter());
         assertEquals(6, ((RecyclerView) v.findViewById(R.id.shangcheng_recycler1)).getAdapter().getItemCount());
         assertEquals(6, ((RecyclerView) v.findViewById(R.id.shangcheng_recycler2)).getAdapter().getItemCount());
         GridView grid = grid(v, 10);
@@ -90,7 +92,7 @@ public class ShangChengFragmentTest {
         assertEquals("88", assertOpens(a, MyShareActivity.class).getStringExtra("m_flag"));
         Backend.await(() -> {
             v.findViewById(R.id.shangcheng_tv_qiandao).performClick();
-            return next(a).getBooleanExtra("is", false);
+            return assertOpens(a, SignJifenActivity.class).getBooleanExtra("is", false);
         });
         v.findViewById(R.id.shangcheng_sousuo).performClick();
         assertEquals("领券", assertOpens(a, SearchActivity.class).getStringExtra("type"));

@@ -162,7 +162,6 @@ public class Server {
         });
         SignApi.register(ROUTES);
         GoodsApi.register(ROUTES);
-        HomeApi.register(ROUTES);
     }
 
     final JsonObject data;

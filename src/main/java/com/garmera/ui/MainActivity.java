@@ -8,9 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garmera.R;
-import com.garmera.ui.fragment.HomeFragment;
-import com.garmera.ui.fragment.HuiYuanFragment;
-import com.garmera.ui.fragment.ShangChengFragment;
 
 /** The launcher: the tab fragments in one container, shown and hidden by the tab bar below it. */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
@@ -39,7 +36,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private Fragment newFragment(int i) {
-        return i == 0 ? new HomeFragment() : i == 1 ? new ShangChengFragment() : new HuiYuanFragment();
+        return new Fragment();
     }
 
     private void showTab(int index) {

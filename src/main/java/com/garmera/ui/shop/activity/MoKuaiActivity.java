@@ -48,16 +48,13 @@ public class MoKuaiActivity extends AppCompatActivity implements PullToRefreshVi
         setContentView(R.layout.activity_mo_kuai);
 
         initView(); //初始化组件
+        getHomeGoods(page);
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-
-        // Fetches the current value of page on every resume, so returning after loading page 3
-        // fetches page 3 again and appends it.
-        getHomeGoods(page);
 
     }
 

@@ -1,0 +1,42 @@
+package com.garmera.ui.shop.activity.goodlist;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.garmera.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GLSXActivityTest {
+    /** J21: price range and chips; confirm returns the choice (and the keyword) as the result. */
+    @Test
+    public void confirmReturnsTheChoice() {
+        GLSXActivity a = Robolectric.buildActivity(GLSXActivity.class, new Intent().putExtra("ksw", "杯")).setup().get();
+        ((EditText) a.findViewById(R.id.glsx_edit_min)).setText("10");
+        ((EditText) a.findViewById(R.id.glsx_edit_max)).setText("50");
+        a.findViewById(R.id.glsx_txt_zp).performClick();
+        a.findViewById(R.id.glsx_txt_xszk).performClick();
+        a.findViewById(R.id.glsx_txt_xszk).performClick();
+        a.findViewById(R.id.glsx_txt_agree).performClick();
+        ShadowActivity s = shadowOf(a);
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, s.getResultCode());
+        Intent r = s.getResultIntent();
+        assertEquals("杯", r.getStringExtra("ksw_back"));
+        assertEquals("&gift=1", r.getStringExtra("zp"));
+        assertFalse(r.hasExtra("xszk"));
+        assertEquals("&price_from=10", r.getStringExtra("min"));
+        assertEquals("&price_to=50", r.getStringExtra("max"));
+    }
+}

@@ -87,7 +87,7 @@ public class MyTraceAdapter extends BaseAdapter{
             String id = bean.get(position).getGoods_id();
 
                 Picasso.with(context).load(bean.get(position).getGoods_image_url())
-                        .b(R.drawable.defult_picture)
+                        .error(R.drawable.defult_picture)
                         .into(holder.goodsImage);
             holder.goodsName.setText(
                     bean.get(position).getGoods_name()

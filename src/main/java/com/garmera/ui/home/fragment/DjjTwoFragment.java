@@ -113,6 +113,7 @@ public class DjjTwoFragment extends Fragment {
         // Looks these views up in the activity's hierarchy, not the fragment's own view.
         djj_txt_km = (EditText) getActivity().findViewById(R.id.djj_txt_km);
         djj_img_yzm = (ImageView) getActivity().findViewById(R.id.djj_img_yzm);
+        djj_edit_word = (EditText) getActivity().findViewById(R.id.djj_edit_word);
         djj_txt_next = (TextView) getActivity().findViewById(R.id.djj_txt_next);
         djj_txt_next.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,7 +157,7 @@ public class DjjTwoFragment extends Fragment {
         String url = ApiConfig.BASE_URL + "act=member_voucher&op=voucher_pwex";
         // Sends the codekey from the earlier response together with the password typed into
         // djj_txt_km.
-        OkHttpUtils.post().url(url).addParams("key", keyCode).addParams("captcha", "")
+        OkHttpUtils.post().url(url).addParams("key", keyCode).addParams("captcha", djj_edit_word.getText().toString())
                 .addParams("codekey", codeKey).addParams("pwd_code", djj_txt_km.getText().toString())
                 .build().execute(new StringCallback() {
             @Override

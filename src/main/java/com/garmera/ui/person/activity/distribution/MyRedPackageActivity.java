@@ -105,7 +105,7 @@ public class MyRedPackageActivity extends BaseActivity implements PullToRefreshV
      */
     private void initView(String condition, final int pageNo) {
         // Uses the page size (10), the requested page number and the login key.
-        String url = ApiConfig.BASE_URL + " act=dis_levelaward&" +
+        String url = ApiConfig.BASE_URL + "act=dis_levelaward&" +
                 "page=&page=" + page + "&curpage=" + pageNo +
                 "&key=" + condition + "&level=all";
 
@@ -181,7 +181,7 @@ public class MyRedPackageActivity extends BaseActivity implements PullToRefreshV
         lvHbDetail.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                mId = bean.getDatas().getCommission_list().get(i).getId();
+                mId = list.get(i).getId();
                 RedPackageDetailNavigator.open(MyRedPackageActivity.this, mId);
             }
         });

@@ -37,7 +37,7 @@ public class MyShareActivity extends BaseActivity {
     /**
      * Requested by POST with the login key as the "key" parameter.
      */
-    private String shareUrl = ApiConfig.BASE_URL + " act=distributor_spread&op=spread_wap";
+    private String shareUrl = ApiConfig.BASE_URL + "act=distributor_spread&op=spread_wap";
     private ImageView share_img_share;
     private TextView fenxiang_but;
 

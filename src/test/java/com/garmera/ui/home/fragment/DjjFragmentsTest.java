@@ -1,0 +1,105 @@
+package com.garmera.ui.home.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.garmera.Backend;
+import com.garmera.R;
+import com.garmera.bean.DjjOneBean;
+import com.garmera.ui.home.activity.dpj.DPJEndActivity;
+import com.garmera.ui.home.activity.myproperty.DJJActivity;
+import com.garmera.ui.login.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import server.AccountApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DjjFragmentsTest {
+    private DJJActivity a;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    private DJJActivity open(String user) {
+        Backend.login(RuntimeEnvironment.getApplication(), user);
+        return a = Robolectric.buildActivity(DJJActivity.class).setup().get();
+    }
+
+    /** Opens tab 2 and waits for its captcha image; returns that image's code. */
+    private String redeemTab() {
+        a.findViewById(R.id.ll_lq_djj).performClick();
+        Backend.await(() -> a.getSupportFragmentManager().getFragments().size() == 2
+                && ReflectionHelpers.getField(a.getSupportFragmentManager().getFragments().get(1), "codeKey") != null);
+        ImageView img = a.findViewById(R.id.djj_img_yzm);
+        Backend.await(() -> img.getDrawable() != null);
+        return AccountApi.CODES.get(ReflectionHelpers.getField(a.getSupportFragmentManager().getFragments().get(1), "codeKey"));
+    }
+
+    private String redeem(String captcha, String card) {
+        int n = ShadowToast.shownToastCount();
+        ((EditText) a.findViewById(R.id.djj_edit_word)).setText(captcha);
+        ((EditText) a.findViewById(R.id.djj_txt_km)).setText(card);
+        a.findViewById(R.id.djj_txt_next).performClick();
+        Backend.await(() -> ShadowToast.shownToastCount() > n);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void withoutKeyOpensLogin() {
+        DJJActivity a = Robolectric.buildActivity(DJJActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J10: my vouchers by state; a row stores its store id and opens DPJEndActivity. */
+    @Test
+    public void listsVouchersAndRowOpensStore() {
+        open("buyer");
+        ListView lv = a.findViewById(R.id.djj_lv_wlq);
+        Backend.await(() -> lv.getAdapter() != null);
+        Set<String> states = new HashSet<>();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            states.add(((DjjOneBean.DatasBean.VoucherListBean) lv.getAdapter().getItem(i)).getVoucher_state_text());
+        }
+        assertEquals(new HashSet<>(java.util.Arrays.asList("未使用", "已使用", "已失效")), states);
+        lv.performItemClick(null, 2, 2);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(DPJEndActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("storeId"));
+        assertEquals("3", a.getSharedPreferences("whj_login", Context.MODE_PRIVATE).getString("store_id", null));
+    }
+
+    /** J11: the captcha's code and a card password redeem a voucher. */
+    @Test
+    public void redeemsACardWithTheCaptcha() {
+        open("guest");
+        assertEquals("已领取代金券", redeem(redeemTab(), "GM50B1234"));
+    }
+
+    @Test
+    public void wrongCaptchaAndUsedCardAreRefused() {
+        open("guest");
+        String code = redeemTab();
+        assertEquals("验证码错误", redeem(code.equals("0000") ? "1111" : "0000", "GM20A8866"));
+        assertEquals("卡密无效或已被使用", redeem(code, "GM10C0000"));
+    }
+}

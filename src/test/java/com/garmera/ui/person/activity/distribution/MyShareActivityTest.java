@@ -1,0 +1,40 @@
+package com.garmera.ui.person.activity.distribution;
+
+import android.app.AlertDialog;
+import android.widget.ImageView;
+
+import com.garmera.Backend;
+import com.garmera.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyShareActivityTest {
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    /** J14: my promotion QR image loads; share opens the share board. */
+    @Test
+    public void showsQrImageAndShareOpensTheBoard() {
+        Backend.login(RuntimeEnvironment.getApplication(), "buyer");
+        MyShareActivity a = Robolectric.buildActivity(MyShareActivity.class).setup().get();
+        ImageView img = a.findViewById(R.id.share_img_share);
+        Backend.await(() -> img.getDrawable() != null);
+        a.findViewById(R.id.fenxiang_but).performClick();
+        AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(Arrays.asList("QQ", "QQ空间", "微信朋友圈", "微信"), Arrays.asList(shadowOf(board).getItems()));
+    }
+}

@@ -3,6 +3,7 @@ package com.garmera.ui.home.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -22,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -34,6 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DjjFragmentsTest {
     private DJJActivity a;
+
+    /** Picasso's dispatcher batches on the clock, which only moves when told. */
+    private static boolean shown(ImageView v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return v.getDrawable() != null;
+    }
 
     @Before
     public void setUp() {
@@ -51,7 +60,7 @@ public class DjjFragmentsTest {
         Backend.await(() -> a.getSupportFragmentManager().getFragments().size() == 2
                 && ReflectionHelpers.getField(a.getSupportFragmentManager().getFragments().get(1), "codeKey") != null);
         ImageView img = a.findViewById(R.id.djj_img_yzm);
-        Backend.await(() -> img.getDrawable() != null);
+        Backend.await(() -> shown(img));
         return AccountApi.CODES.get(ReflectionHelpers.getField(a.getSupportFragmentManager().getFragments().get(1), "codeKey"));
     }
 
@@ -80,7 +89,7 @@ public class DjjFragmentsTest {
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
             states.add(((DjjOneBean.DatasBean.VoucherListBean) lv.getAdapter().getItem(i)).getVoucher_state_text());
         }
-        assertEquals(new HashSet<>(java.util.Arrays.asList("未使用", "已使用", "已失效")), states);
+        assertEquals(new HashSet<>(Arrays.asList("未使用", "已使用", "已失效")), states);
         lv.performItemClick(null, 2, 2);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DPJEndActivity.class.getName(), next.getComponent().getClassName());
@@ -88,11 +97,14 @@ public class DjjFragmentsTest {
         assertEquals("3", a.getSharedPreferences("whj_login", Context.MODE_PRIVATE).getString("store_id", null));
     }
 
-    /** J11: the captcha's code and a card password redeem a voucher. */
+    /** J11: the captcha's code and a card password redeem a voucher, which joins my vouchers. */
     @Test
     public void redeemsACardWithTheCaptcha() {
         open("guest");
         assertEquals("已领取代金券", redeem(redeemTab(), "GM50B1234"));
+        ListView lv = Robolectric.buildActivity(DJJActivity.class).setup().get().findViewById(R.id.djj_lv_wlq);
+        Backend.await(() -> lv.getAdapter() != null);
+        assertEquals("美食生鲜店", ((DjjOneBean.DatasBean.VoucherListBean) lv.getAdapter().getItem(0)).getStore_name());
     }
 
     @Test

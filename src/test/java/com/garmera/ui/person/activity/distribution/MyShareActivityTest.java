@@ -1,6 +1,7 @@
 package com.garmera.ui.person.activity.distribution;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.garmera.Backend;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -21,6 +23,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyShareActivityTest {
+    /** Picasso's dispatcher batches on the clock, which only moves when told. */
+    private static boolean shown(ImageView v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return v.getDrawable() != null;
+    }
+
     @Before
     public void setUp() {
         Backend.start();
@@ -32,7 +40,7 @@ public class MyShareActivityTest {
         Backend.login(RuntimeEnvironment.getApplication(), "buyer");
         MyShareActivity a = Robolectric.buildActivity(MyShareActivity.class).setup().get();
         ImageView img = a.findViewById(R.id.share_img_share);
-        Backend.await(() -> img.getDrawable() != null);
+        Backend.await(() -> shown(img));
         a.findViewById(R.id.fenxiang_but).performClick();
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(Arrays.asList("QQ", "QQ空间", "微信朋友圈", "微信"), Arrays.asList(shadowOf(board).getItems()));

@@ -160,6 +160,7 @@ public class Server {
             }
             throw new Fail("用户名不存在");
         });
+        GoodsRuZhuApi.register(ROUTES);
     }
 
     final JsonObject data;

@@ -344,9 +344,9 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
 
 
         try {
-            Picasso.a(getActivity())
-                    .a(imglist.get(0).getUrllink().toString().trim())
-                    .a(R.drawable.defult_picture).a(dialog_img);
+            Picasso.with(getActivity())
+                    .load(imglist.get(0).getUrllink().toString().trim())
+                    .placeholder(R.drawable.defult_picture).into(dialog_img);
         } catch (Exception e){
 
         }
@@ -491,9 +491,9 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
                             // ".jpg". Without "_60" there is no second part, so the catch runs and
                             // the dialog image stays as it was.
                             String[] positionTest = type_url.split("\\_60");
-                            Picasso.a(getActivity())
-                                    .a(positionTest[0] + positionTest[1])
-                                    .a(R.drawable.defult_picture).a(dialog_img);
+                            Picasso.with(getActivity())
+                                    .load(positionTest[0] + positionTest[1])
+                                    .placeholder(R.drawable.defult_picture).into(dialog_img);
                         } catch (Exception e) {
 
                         }
@@ -974,7 +974,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
             imageView.setImageResource(R.mipmap.ic_launcher);
             // The picture for each page is taken from imglist at position, not from data. The
             // launcher icon shows until the picture is drawn.
-            Picasso.a(getActivity()).a(imglist.get(position).getUrllink()).a(R.drawable.defult_picture).a(imageView);
+            Picasso.with(getActivity()).load(imglist.get(position).getUrllink()).placeholder(R.drawable.defult_picture).into(imageView);
         }
     }
 
@@ -1750,10 +1750,10 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
                                         imglist.add(new BannerInfo(goods_image.get(i).toString()));
                                     }
                                     try {
-                                        com.bumptech.glide.l.c(getApplicationContext())
-                                                .a(imgAttrList.get(0).getUrllink() + "?t=" + Math.random())
-                                                .g(R.drawable.defult_picture)
-                                                .h(R.drawable.defult_picture).a(dialog_img);
+                                        com.bumptech.glide.Glide.with(getApplicationContext())
+                                                .load(imgAttrList.get(0).getUrllink() + "?t=" + Math.random())
+                                                .placeholder(R.drawable.defult_picture)
+                                                .error(R.drawable.defult_picture).into(dialog_img);
                                     } catch (Exception e) {
 
                                     }
@@ -2127,7 +2127,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
     private void onGetAdress(String gd_ad_id) {
         String url;
         // two_id is sent as the area_id parameter. area_id itself is only logged.
-        url = ApiConfig.baseUrl +"act=goods&op=calc&goods_id=" + gd_ad_id + "+&area_id=" + two_id;
+        url = ApiConfig.baseUrl +"act=goods&op=calc&goods_id=" + gd_ad_id + "&area_id=" + two_id;
         Log.e("area_id",area_id);
         OkHttpUtils.get()
                 .url(url)

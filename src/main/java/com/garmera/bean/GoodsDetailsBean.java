@@ -1,0 +1,5 @@
+package com.garmera.bean;
+
+/** A goods detail; GoodsRuZhuActivity only makes one. */
+public class GoodsDetailsBean {
+}

@@ -16,7 +16,7 @@ import java.util.Map;
  * "specs", "gifts", "promotions", "vouchers_tpl", "store_service".
  */
 class GoodsRuZhuApi {
-    /** Flash sales end this long after the stand-in starts ("end_hours" of a promotion). */
+    /** When the stand-in started: a promotion's flash sale ends its "end_hours" later. */
     private static final long START = System.currentTimeMillis() / 1000;
 
     static void register(Map<String, Server.Handler> routes) {

@@ -16,9 +16,6 @@ import java.util.Map;
  * "specs", "gifts", "promotions", "vouchers_tpl", "store_service".
  */
 class GoodsRuZhuApi {
-    /** When the stand-in started: a promotion's flash sale ends its "end_hours" later. */
-    private static final long START = System.currentTimeMillis() / 1000;
-
     static void register(Map<String, Server.Handler> routes) {
         routes.put("goods/calc", r -> hair(r, r.find("goods", "goods_id", r.get("goods_id")),
                 r.find("areas", "area_id", r.get("area_id"))));
@@ -95,13 +92,6 @@ class GoodsRuZhuApi {
             r.memberList("favorites").remove(new JsonPrimitive(r.get("fav_id", "")));
             return "1";
         });
-        // Until part B1's goods_detail is joined with detail().
-        routes.putIfAbsent("goods/goods_detail", r -> {
-            JsonObject goods = r.find("goods", "goods_id", r.get("goods_id")), datas = new JsonObject();
-            datas.add("goods_info", goods.deepCopy());
-            detail(r, goods, datas);
-            return datas;
-        });
     }
 
     /** Stock text and freight of the goods for an area (or the area of a sub-area). */
@@ -137,9 +127,9 @@ class GoodsRuZhuApi {
     }
 
     /**
-     * Adds to a goods_detail answer what GoodsRuZhuActivity reads: in goods_info the promotion,
-     * countdown, limits and chosen spec; beside it specs (spec_list), gifts, 满即送, vouchers,
-     * images, recommendations of the same store, freight to the first area, and the store.
+     * Adds to a goods_detail answer (GoodsApi.detail) what GoodsRuZhuActivity reads: in goods_info
+     * the promotion, limits and chosen spec; beside it specs (spec_list), gifts, 满即送,
+     * vouchers, freight to the first area, and the store.
      */
     static void detail(Server.Request r, JsonObject goods, JsonObject datas) {
         String id = goods.get("goods_id").getAsString();
@@ -148,7 +138,6 @@ class GoodsRuZhuApi {
                 ? data.getAsJsonObject("promotions").getAsJsonObject(id) : new JsonObject();
         info.addProperty("goods_promotion_type", promo.has("goods_promotion_type") ? promo.get("goods_promotion_type").getAsString() : "0");
         info.add("goods_promotion_price", promo.has("goods_promotion_price") ? promo.get("goods_promotion_price") : goods.get("goods_price"));
-        info.addProperty("goods_endtime", promo.has("end_hours") ? START + promo.get("end_hours").getAsLong() * 3600 : 0);
         for (String k : new String[]{"title", "down_price", "lower_limit"}) {
             info.addProperty(k, promo.has(k) ? promo.get(k).getAsString() : "");
         }
@@ -190,7 +179,6 @@ class GoodsRuZhuApi {
         info.add("app_goods_spec", goodsSpec.size() == 0 ? JsonNull.INSTANCE : new JsonPrimitive(chosen.toString()));
         datas.add("spec_list", specList);
 
-        datas.add("goods_evaluate_info", new JsonObject());
         JsonArray gifts = new JsonArray();
         if (data.getAsJsonObject("gifts").has(id)) {
             for (JsonElement g : data.getAsJsonObject("gifts").getAsJsonArray(id)) {
@@ -217,18 +205,6 @@ class GoodsRuZhuApi {
         String storeId = goods.get("store_id").getAsString();
         datas.add("voucher", vouchers(r, storeId));
 
-        JsonArray images = new JsonArray();
-        images.add(r.image("goods" + id));
-        images.add(r.image("goods" + id + "_2"));
-        datas.add("goods_image", images);
-        JsonArray commend = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray("goods")) {
-            String other = e.getAsJsonObject().get("goods_id").getAsString();
-            if (e.getAsJsonObject().get("store_id").getAsString().equals(storeId) && !other.equals(id) && commend.size() < 6) {
-                commend.add(brief(r, other, "goods_name"));
-            }
-        }
-        datas.add("goods_commend_list", commend);
         datas.add("goods_hair_info", hair(r, goods, data.getAsJsonArray("areas").get(0).getAsJsonObject()));
 
         JsonObject service = data.getAsJsonObject("store_service").getAsJsonObject(storeId), store = new JsonObject(), credit = new JsonObject();

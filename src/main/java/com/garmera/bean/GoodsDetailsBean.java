@@ -1,5 +1,5 @@
 package com.garmera.bean;
 
-/** A goods detail; GoodsRuZhuActivity only makes one. */
+/** The goods detail screens only make one; they read the detail answer with org.json. */
 public class GoodsDetailsBean {
 }

@@ -1,6 +1,6 @@
 package com.garmera.bean;
 
-/** A recommended goods under a goods detail. */
+/** One goods of goods_detail's goods_commend_list (similar goods). */
 public class HorListBean {
     private String goods_id;
     private String goods_name;

@@ -75,7 +75,7 @@ public class GoodsRuZhuActivityTest {
         Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J5: goods, distributor price, stock, countdown, gifts, promotions, store, recommendations; back closes the image popup first. */
+    /** J5: goods, distributor price, stock, countdown, gifts, promotions, store, recommendations, body; back closes the image popup first. */
     @Test
     public void showsTheGoodsAndBackClosesTheImagePopupFirst() {
         GoodsRuZhuActivity a = open("buyer", "100", "保温杯");
@@ -90,6 +90,7 @@ public class GoodsRuZhuActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.mjs_ll_info).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.horizontal_ll_info).getVisibility());
         assertEquals("4.9", text(a, R.id.detail_tv_ms_score));
+        Backend.await(() -> text(a, R.id.detail_txt_twxq).contains("家居好物店 出品"));
 
         ViewPager banner = (ViewPager) ((ViewGroup) a.findViewById(R.id.convenientBanner_detail)).getChildAt(0);
         Backend.await(() -> banner.getChildCount() > 0);

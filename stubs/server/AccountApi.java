@@ -9,15 +9,13 @@ import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-/** Account routes: browse history, vouchers and their captcha, assets, sign-in days, red packets, share QR. */
+/** Account routes: browse history, vouchers and their captcha, assets, red packets, share QR. */
 public class AccountApi {
     /** The captcha code of each code key. */
     public static final Map<String, String> CODES = new HashMap<>();
@@ -27,19 +25,14 @@ public class AccountApi {
 
     static void register(Map<String, Server.Handler> routes) {
         routes.put("member_goodsbrowse/browse_list", r -> {
-            JsonArray browse = r.memberList("browse"), list = new JsonArray();
-            Set<String> seen = new HashSet<>();
-            for (int i = browse.size() - 1; i >= 0; i--) {
-                JsonElement e = browse.get(i);
-                String id = (e.isJsonObject() ? e.getAsJsonObject().get("goods_id") : e).getAsString();
-                if (seen.add(id)) {
-                    JsonObject g = r.find("goods", "goods_id", id), row = new JsonObject();
-                    row.addProperty("goods_id", id);
-                    row.add("goods_name", g.get("goods_name"));
-                    row.add("goods_promotion_price", g.get("goods_price"));
-                    row.addProperty("goods_image_url", r.image("goods" + id));
-                    list.add(row);
-                }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : r.memberList("browse")) {
+                JsonObject g = r.find("goods", "goods_id", e.getAsString()), row = new JsonObject();
+                row.add("goods_id", g.get("goods_id"));
+                row.add("goods_name", g.get("goods_name"));
+                row.add("goods_promotion_price", g.get("goods_price"));
+                row.addProperty("goods_image_url", r.image("goods" + e.getAsString()));
+                list.add(row);
             }
             JsonObject d = new JsonObject();
             d.add("goodsbrowse_list", r.page(list, r.getInt("page", 10)));
@@ -112,7 +105,6 @@ public class AccountApi {
             d.addProperty("avator", r.image("avatar" + id));
             return d;
         });
-        routes.put("member_signin/sign_month", AccountApi::signMonth);
         routes.put("dis_levelaward", r -> {
             String id = r.member().get("member_id").getAsString();
             JsonArray list = new JsonArray();
@@ -147,27 +139,6 @@ public class AccountApi {
             }
         }
         return m.getAsJsonArray("vouchers");
-    }
-
-    /** The member's sign-ins ("yyyy-MM-dd"): the days signed in a row up to today, and the log. */
-    static Object signMonth(Server.Request r) {
-        JsonArray signins = r.memberList("signins");
-        Set<String> days = new HashSet<>();
-        for (JsonElement e : signins) {
-            days.add(e.getAsString());
-        }
-        LocalDate d = LocalDate.now();
-        if (!days.contains(d.toString())) {
-            d = d.minusDays(1);
-        }
-        int run = 0;
-        for (; days.contains(d.toString()); d = d.minusDays(1)) {
-            run++;
-        }
-        JsonObject out = new JsonObject();
-        out.addProperty("day", run);
-        out.add("list_log", signins);
-        return out;
     }
 
     /** The code's digits as seven-segment shapes, dark on light. */

@@ -1,6 +1,6 @@
 package com.garmera.bean;
 
-/** act=member_signin&op=sign_month: the consecutive sign-in days. */
+/** act=member_signin&op=sign_month: the member's consecutive sign-in days. */
 public class GetLianXuQianDaoBean {
     private DatasBean datas;
 

@@ -162,6 +162,8 @@ public class Server {
         });
         SignApi.register(ROUTES);
         GoodsApi.register(ROUTES);
+        GoodsRuZhuApi.register(ROUTES);
+        AccountApi.register(ROUTES);
         MallApi.register(ROUTES);
     }
 

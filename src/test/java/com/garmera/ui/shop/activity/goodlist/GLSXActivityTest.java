@@ -3,9 +3,14 @@ package com.garmera.ui.shop.activity.goodlist;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.garmera.Backend;
 import com.garmera.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GLSXActivityTest {
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
     /** J21: price range and chips; confirm returns the choice (and the keyword) as the result. */
     @Test
     public void confirmReturnsTheChoice() {
@@ -38,5 +48,23 @@ public class GLSXActivityTest {
         assertFalse(r.hasExtra("xszk"));
         assertEquals("&price_from=10", r.getStringExtra("min"));
         assertEquals("&price_to=50", r.getStringExtra("max"));
+    }
+
+    /** Areas come from the server; after one is picked, confirm returns its id in place of the keyword. */
+    @Test
+    public void pickedAreaIsReturned() {
+        GLSXActivity a = Robolectric.buildActivity(GLSXActivity.class).setup().get();
+        TextView address = a.findViewById(R.id.glsx_edit_adress);
+        address.performClick();
+        Backend.await(() -> shadowOf(a.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow pop = shadowOf(a.getApplication()).getLatestPopupWindow();
+        ListView list = pop.getContentView().findViewById(R.id.sx_change_one);
+        list.getAdapter().getView(0, null, list).performClick();
+        assertFalse(pop.isShowing());
+        assertEquals("北京", address.getText().toString());
+        a.findViewById(R.id.glsx_txt_agree).performClick();
+        Intent r = shadowOf(a).getResultIntent();
+        assertEquals("1", r.getStringExtra("id"));
+        assertFalse(r.hasExtra("ksw_back"));
     }
 }

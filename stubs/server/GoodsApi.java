@@ -64,6 +64,7 @@ final class GoodsApi {
         d.add("goods_evaluate_info", new JsonObject());
         d.add("goods_image", images);
         d.add("goods_commend_list", similar);
+        GoodsRuZhuApi.detail(r, g, d);
         return d;
     }
 

@@ -162,6 +162,9 @@ public class Server {
         });
         SignApi.register(ROUTES);
         GoodsApi.register(ROUTES);
+        GoodsRuZhuApi.register(ROUTES);
+        AccountApi.register(ROUTES);
+        MallApi.register(ROUTES);
     }
 
     final JsonObject data;

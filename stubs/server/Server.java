@@ -165,6 +165,7 @@ public class Server {
         GoodsRuZhuApi.register(ROUTES);
         AccountApi.register(ROUTES);
         MallApi.register(ROUTES);
+        HomeApi.register(ROUTES);
     }
 
     final JsonObject data;

@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garmera.R;
+import com.garmera.ui.fragment.HomeFragment;
+import com.garmera.ui.fragment.HuiYuanFragment;
+import com.garmera.ui.fragment.ShangChengFragment;
 
 /** The launcher: the tab fragments in one container, shown and hidden by the tab bar below it. */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
@@ -36,7 +39,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private Fragment newFragment(int i) {
-        return new Fragment();
+        return i == 0 ? new HomeFragment() : i == 1 ? new ShangChengFragment() : new HuiYuanFragment();
     }
 
     private void showTab(int index) {

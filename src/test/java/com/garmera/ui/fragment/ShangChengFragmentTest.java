@@ -1,0 +1,102 @@
+package com.garmera.ui.fragment;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+
+import com.garmera.Backend;
+import com.garmera.R;
+import com.garmera.ui.MainActivity;
+import com.garmera.ui.home.activity.sign.SignJifenActivity;
+import com.garmera.ui.person.activity.distribution.MyShareActivity;
+import com.garmera.ui.shop.activity.GoodsTTActivity;
+import com.garmera.ui.shop.activity.SearchActivity;
+import com.garmera.ui.shop.activity.goodlist.PinPaiTeMaiActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static com.garmera.ui.fragment.HomeFragmentTest.assertOpens;
+import static com.garmera.ui.fragment.HomeFragmentTest.launch;
+import static com.garmera.ui.fragment.HomeFragmentTest.tab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShangChengFragmentTest {
+    private MainActivity a;
+    private ShangChengFragment f;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    private View open(String user) {
+        a = launch(user);
+        a.findViewById(R.id.tab_shop).performClick();
+        f = tab(a, ShangChengFragment.class);
+        return f.getView();
+    }
+
+    private static GridView grid(View v, int count) {
+        GridView grid = (GridView) v.findViewById(R.id.my_gridview);
+        Backend.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == count);
+        return grid;
+    }
+
+    /** J26: banner, new and hot strips, special-sale rows and the goods grid; taps route by id. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void mallIndexShowsItsBlocksAndTapsRouteById() {
+        View v = open(null);
+        RecyclerView rows = (RecyclerView) v.findViewById(R.id.shangcheng_recycler3);
+        Backend.await(() -> rows.getAdapter() != null);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertNotNull(((ViewPager) v.findViewById(R.id.view_pager)).getAdapter());
+        assertEquals(6, ((RecyclerView) v.findViewById(R.id.shangcheng_recycler1)).getAdapter().getItemCount());
+        assertEquals(6, ((RecyclerView) v.findViewById(R.id.shangcheng_recycler2)).getAdapter().getItemCount());
+        GridView grid = grid(v, 10);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        assertEquals("100", assertOpens(a, GoodsTTActivity.class).getStringExtra("id"));
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.temai_image).performClick();
+        assertEquals("2", assertOpens(a, PinPaiTeMaiActivity.class).getStringExtra("type"));
+    }
+
+    @Test
+    public void theFooterLoadsTenMoreUntilThereAreNoMore() {
+        View v = open(null);
+        for (int n = 10; n <= 40; n += 10) {
+            grid(v, n);
+            f.onFooterRefresh(null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals("亲, 没有更多数据了", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J27: member shortcuts, sign-in with the distributor flag, search, featured images. */
+    @Test
+    public void shortcutsOpenTheirScreens() {
+        View v = open("buyer");
+        v.findViewById(R.id.tvbut3).performClick();
+        assertEquals("88", assertOpens(a, MyShareActivity.class).getStringExtra("m_flag"));
+        Backend.await(() -> {
+            v.findViewById(R.id.shangcheng_tv_qiandao).performClick();
+            return assertOpens(a, SignJifenActivity.class).getBooleanExtra("is", false);
+        });
+        v.findViewById(R.id.shangcheng_sousuo).performClick();
+        assertEquals("领券", assertOpens(a, SearchActivity.class).getStringExtra("type"));
+        v.findViewById(R.id.shangcheng_shengqian).performClick();
+        assertEquals("4", assertOpens(a, PinPaiTeMaiActivity.class).getStringExtra("type"));
+    }
+}

@@ -61,7 +61,11 @@ public class ZhuanQuActivityTest {
     @Test
     public void distributorSeesMemberPrices() {
         open("buyer");
-        Backend.await(() -> cell(R.id.zhuan).getText().toString().startsWith("省"));
+        // getView reads the distributor flag when a cell is drawn; the member answer may come second
+        Backend.await(() -> {
+            grid.invalidateViews();
+            return cell(R.id.zhuan).getText().toString().startsWith("省");
+        });
         assertEquals("￥8.91", cell(R.id.price).getText().toString());
         assertEquals("省0.99", cell(R.id.zhuan).getText().toString());
     }

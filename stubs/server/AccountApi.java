@@ -15,7 +15,7 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-/** Account routes: browse history, vouchers and their captcha, assets, red packets, share QR. */
+/** Backend stand-in: account routes: browse history, vouchers and their captcha, assets, red packets, share QR. */
 public class AccountApi {
     /** The captcha code of each code key. */
     public static final Map<String, String> CODES = new HashMap<>();

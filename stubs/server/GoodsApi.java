@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-/** Goods detail pages: act=goods, op goods_detail (JSON) and goods_body (an HTML fragment). */
+/** Backend stand-in: goods detail pages: act=goods, op goods_detail (JSON) and goods_body (an HTML fragment). */
 final class GoodsApi {
     private GoodsApi() {
     }

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * The stand-in's routes for the member goods detail (GoodsRuZhuActivity) and its area picker:
+ * Backend stand-in: the routes for the member goods detail (GoodsRuZhuActivity) and its area picker:
  * freight by area, cart, store vouchers, distributor sharing, member info, areas, favourites; and
  * {@link #detail} adds that screen's keys to a goods_detail answer. Data: data.json's "areas",
  * "specs", "gifts", "promotions", "vouchers_tpl", "store_service".

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * The three tabs' own answers: the home page's sections, the mall's goods grid, the member tab's
+ * Backend stand-in: the three tabs' own answers: the home page's sections, the mall's goods grid, the member tab's
  * banners, notices and promo images, and a member's unread messages. Settings under data.json's
  * "home"; the goods lists are made as MallApi makes them.
  */

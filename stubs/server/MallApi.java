@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * The mall's goods lists: its index (banners, recommendation blocks, special-sale rows), the price
+ * Backend stand-in: the mall's goods lists: its index (banners, recommendation blocks, special-sale rows), the price
  * zones, the saving and snack lists (paged by {@code page}, 6 a page, {@code total_num} pages) and the
  * member zones. Settings under data.json's "mall".
  */

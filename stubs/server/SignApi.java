@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Daily sign-in (the member's "signins", "yyyy-MM-dd") and the goods exchanged for sign-in days ("pointprods"). */
+/** Backend stand-in: daily sign-in (the member's "signins", "yyyy-MM-dd") and the goods exchanged for sign-in days ("pointprods"). */
 class SignApi {
     static void register(Map<String, Server.Handler> routes) {
         routes.put("member_signin/checksignin", r -> {

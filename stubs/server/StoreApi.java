@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 
 import java.util.Map;
 
-/** Stand-in endpoints for the member's favourite stores. */
+/** Backend stand-in: the member's favourite stores. */
 class StoreApi {
     static void register(Map<String, Server.Handler> routes) {
         routes.put("member_favorites_store/favorites_del", r -> {

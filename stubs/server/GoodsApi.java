@@ -39,6 +39,7 @@ final class GoodsApi {
         // goods without these fields are the shop's own goods: no badge, no end time, no coupon
         info.addProperty("goods_alitype", field(g, "goods_alitype", "0"));
         info.addProperty("goods_endtime", field(g, "goods_endtime", "0"));
+        info.addProperty("goods_jingle", field(g, "goods_jingle", ""));
         info.add("goods_favourable_price", g.has("goods_favourable_price") ? g.get("goods_favourable_price") : JsonNull.INSTANCE);
         String page = "http://" + r.host + "/mobile/index.php?act=goods&op=goods_body&goods_id=" + id;
         info.addProperty("goods_aliurl", page);

@@ -45,7 +45,7 @@ public class Server {
 
     public static class Request {
         public final Map<String, String> params = new HashMap<>();
-        /** Top-level keys sent beside code and datas (hasmore, page_total, ...). */
+        /** Top-level keys sent beside code and datas (page_total, ...). */
         public final JsonObject extra = new JsonObject();
         final Server server;
         String host;
@@ -106,10 +106,10 @@ public class Server {
             if (id == null) {
                 throw new Fail("请登录");
             }
-            return server.memberById(id);
+            return find("members", "member_id", id);
         }
 
-        /** Items {@code curpage} of {@code list}, {@code pageSize} a page; sets hasmore and page_total. */
+        /** Items {@code curpage} of {@code list}, {@code pageSize} a page; sets page_total. */
         public JsonArray page(JsonArray list, int pageSize) {
             int cur = Math.max(1, getInt("curpage", 1));
             JsonArray out = new JsonArray();
@@ -117,7 +117,6 @@ public class Server {
                 out.add(list.get(i));
             }
             int total = (list.size() + pageSize - 1) / pageSize;
-            extra.addProperty("hasmore", cur < total);
             extra.addProperty("page_total", total);
             return out;
         }
@@ -178,15 +177,6 @@ public class Server {
         data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    JsonObject memberById(String id) {
-        for (JsonElement e : data.getAsJsonArray("members")) {
-            if (e.getAsJsonObject().get("member_id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new Fail("请登录");
-    }
-
     /** Starts on the loopback address; port 0 takes a free one. Returns the port. */
     public int start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -208,9 +198,6 @@ public class Server {
         parse(new String(body.toByteArray(), StandardCharsets.UTF_8), r.params);
         String act = r.get("act", ""), op = r.get("op", "");
         Handler h = ROUTES.get(op.isEmpty() ? act : act + "/" + op);
-        if (h == null) {
-            h = ROUTES.get(act);
-        }
         JsonObject out = new JsonObject();
         byte[] bytes;
         String type = "application/json; charset=utf-8";

@@ -7,12 +7,7 @@ import java.util.List;
  * section) and the notice texts (gg).
  */
 public class HuiYuanLunBoBean {
-    private int code;
     private DatasBean datas;
-
-    public int getCode() {
-        return code;
-    }
 
     public DatasBean getDatas() {
         return datas;

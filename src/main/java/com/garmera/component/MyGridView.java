@@ -7,10 +7,6 @@ import android.widget.GridView;
 /** A GridView that measures to the full height of its rows, for use inside a scrolling parent. */
 public class MyGridView extends GridView {
 
-    public MyGridView(Context context) {
-        super(context);
-    }
-
     public MyGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

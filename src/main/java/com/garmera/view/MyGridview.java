@@ -7,10 +7,6 @@ import android.widget.GridView;
 /** A GridView that measures to the full height of its rows, for use inside a scrolling parent. */
 public class MyGridview extends GridView {
 
-    public MyGridview(Context context) {
-        super(context);
-    }
-
     public MyGridview(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -39,7 +39,6 @@ public class LoginActivity extends AppCompatActivity {
         OkHttpUtils.post().url(ApiConfig.BASE_URL + "act=login")
                 .addParams("username", userEdit.getText().toString())
                 .addParams("password", passwordEdit.getText().toString())
-                .addParams("client", "android")
                 .tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -8,10 +8,6 @@ import android.view.MotionEvent;
 /** A ViewPager that drops the IllegalArgumentException (pointer index) that pinch zooming can raise. */
 public class ViewPagerFixed extends ViewPager {
 
-    public ViewPagerFixed(Context context) {
-        super(context);
-    }
-
     public ViewPagerFixed(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -125,7 +125,7 @@ public class PJImageZoomActivity extends BaseActivity {
             Glide.with(this)
                     .load(imagesList.get(position))
                     .skipMemoryCache(true)
-                    .error(R.drawable.defult_picture)
+                    .placeholder(R.drawable.defult_picture)
                     .into(view);
             Log.e("imagesList==6666===", imagesList.toString());
             Log.e("imagesList==777===", imagesList.get(position));

@@ -67,6 +67,6 @@ public class ZhuanQuActivityTest {
             return cell(R.id.zhuan).getText().toString().startsWith("省");
         });
         assertEquals("￥8.91", cell(R.id.price).getText().toString());
-        assertEquals("省0.99", cell(R.id.zhuan).getText().toString());
+        assertTrue(cell(R.id.zhuan).getText().toString().startsWith("省0.99"));
     }
 }

@@ -188,57 +188,8 @@ public class HomeBean {
             }
         }
 
-        public static class Home4Bean {
-            private String title;
-            private String rectangle1_image;
-            private String rectangle1_type;
-            private String rectangle1_data;
-            private String rectangle2_image;
-            private String rectangle2_type;
-            private String rectangle2_data;
-            private String square_image;
-            private String square_type;
-            private String square_data;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getRectangle1_image() {
-                return rectangle1_image;
-            }
-
-            public String getRectangle1_type() {
-                return rectangle1_type;
-            }
-
-            public String getRectangle1_data() {
-                return rectangle1_data;
-            }
-
-            public String getRectangle2_image() {
-                return rectangle2_image;
-            }
-
-            public String getRectangle2_type() {
-                return rectangle2_type;
-            }
-
-            public String getRectangle2_data() {
-                return rectangle2_data;
-            }
-
-            public String getSquare_image() {
-                return square_image;
-            }
-
-            public String getSquare_type() {
-                return square_type;
-            }
-
-            public String getSquare_data() {
-                return square_data;
-            }
+        /** Laid out as home2. */
+        public static class Home4Bean extends Home2Bean {
         }
 
         /** A goods section: its items. goods1 and goods2 have the same shape. */

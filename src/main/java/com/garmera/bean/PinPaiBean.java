@@ -28,37 +28,8 @@ public class PinPaiBean {
             return goods_list;
         }
 
-        public static class GoodsListBean {
-            private String goods_id;
-            private String goods_name;
-            private String goods_image_url;
-            private String goods_price;
-            private String goods_marketprice;
-            private String goods_alitype;
-
-            public String getGoods_id() {
-                return goods_id;
-            }
-
-            public String getGoods_name() {
-                return goods_name;
-            }
-
-            public String getGoods_image_url() {
-                return goods_image_url;
-            }
-
-            public String getGoods_price() {
-                return goods_price;
-            }
-
-            public String getGoods_marketprice() {
-                return goods_marketprice;
-            }
-
-            public String getGoods_alitype() {
-                return goods_alitype;
-            }
+        /** A goods row, as in the mall index. */
+        public static class GoodsListBean extends ShangChengBean.DatasBean.GoodsListBean {
         }
     }
 }

@@ -91,11 +91,16 @@ public class AccountApi {
             d.addProperty("codekey", key);
             return d;
         });
+        // each drawing is a new code for the key, so a tapped captcha changes
         routes.put("seccode/makecode", r -> {
-            String code = CODES.get(r.get("k", ""));
-            if (code == null) {
+            String old = CODES.get(r.get("k", "")), code;
+            if (old == null) {
                 throw new Server.Fail("验证码已失效");
             }
+            do {
+                code = String.format("%04d", RANDOM.nextInt(10000));
+            } while (code.equals(old));
+            CODES.put(r.get("k"), code);
             return captcha(code);
         });
         routes.put("member_index/my_asset", r -> {

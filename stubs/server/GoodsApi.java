@@ -76,7 +76,7 @@ final class GoodsApi {
                 + " 件。</p><p><img src=\"" + r.image("goods" + g.get("goods_id").getAsString()) + "\"/></p>";
     }
 
-    private static String field(JsonObject g, String name, String def) {
+    static String field(JsonObject g, String name, String def) {
         return g.has(name) ? g.get(name).getAsString() : def;
     }
 }

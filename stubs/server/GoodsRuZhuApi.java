@@ -141,8 +141,8 @@ class GoodsRuZhuApi {
         for (String k : new String[]{"title", "down_price", "lower_limit"}) {
             info.addProperty(k, promo.has(k) ? promo.get(k).getAsString() : "");
         }
-        info.addProperty("is_virtual", "0");
-        info.addProperty("is_fcode", "0");
+        info.addProperty("is_virtual", GoodsApi.field(goods, "is_virtual", "0"));
+        info.addProperty("is_fcode", GoodsApi.field(goods, "is_fcode", "0"));
         info.addProperty("virtual_limit", goods.get("goods_storage").getAsInt());
 
         JsonObject goodsSpec = new JsonObject(), specList = new JsonObject();

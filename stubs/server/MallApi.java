@@ -13,7 +13,7 @@ import java.util.function.Predicate;
 
 /**
  * Backend stand-in: the mall's goods lists: its index (banners, recommendation blocks, special-sale rows), the price
- * zones, the saving and snack lists (paged by {@code page}, 6 a page, {@code total_num} pages) and the
+ * zones (whole), the saving and snack lists (paged by {@code page}, 6 a page, {@code total_num} pages) and the
  * member zones. Settings under data.json's "mall".
  */
 class MallApi {
@@ -42,7 +42,13 @@ class MallApi {
         });
         // 超级省钱: the largest savings off the market price first
         routes.put("index/shop_save_price_type", r -> paged(r, sorted(r, "saving")));
-        routes.put("index/shop_price_type", r -> paged(r, zone(r, r.get("type", ""))));
+        // a price zone is asked for once, page 1, so it comes whole
+        routes.put("index/shop_price_type", r -> {
+            List<JsonObject> zone = zone(r, r.get("type", ""));
+            JsonObject d = new JsonObject();
+            d.add("goods_list", items(r, zone, zone.size(), "goods_image_url"));
+            return d;
+        });
         routes.put("index/shop_goods_snacks", r -> paged(r, listed(r, "snacks")));
         // member zones: "3" new arrivals, "4" cheapest, "5" best-selling, "6" the largest member savings
         routes.put("index/item_shop", r -> {
@@ -122,8 +128,8 @@ class MallApi {
                 it.add(k, g.get(k));
             }
             it.addProperty(imageKey, r.image("goods" + g.get("goods_id").getAsString()));
-            // 1 Tmall, 2 Taobao: by the store
-            it.addProperty("goods_alitype", mall(r).getAsJsonArray("tmall_stores").contains(g.get("store_id")) ? "1" : "2");
+            // 1 Tmall, 2 Taobao, as in the goods' detail
+            it.addProperty("goods_alitype", GoodsApi.field(g, "goods_alitype", "0"));
             out.add(it);
         }
         return out;

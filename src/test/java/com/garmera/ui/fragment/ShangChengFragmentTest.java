@@ -53,7 +53,7 @@ public class ShangChengFragmentTest {
         return grid;
     }
 
-    /** J26: banner, new and hot strips, special-sale rows and the goods grid; taps route by id. */
+    /** J26: banner, new and hot strips, special-sale rows and the goods grid with each goods' own badge; taps route by id. */
     @Test
     @SuppressWarnings("unchecked")
     public void mallIndexShowsItsBlocksAndTapsRouteById() {
@@ -65,6 +65,8 @@ public class ShangChengFragmentTest {
         assertEquals(6, ((RecyclerView) v.findViewById(R.id.shangcheng_recycler1)).getAdapter().getItemCount());
         assertEquals(6, ((RecyclerView) v.findViewById(R.id.shangcheng_recycler2)).getAdapter().getItemCount());
         GridView grid = grid(v, 10);
+        assertEquals(View.VISIBLE, grid.getAdapter().getView(1, null, grid).findViewById(R.id.taobao).getVisibility());
+        assertEquals(View.GONE, grid.getAdapter().getView(2, null, grid).findViewById(R.id.tianmao).getVisibility());
         grid.getAdapter().getView(0, null, grid).performClick();
         assertEquals("100", assertOpens(a, GoodsTTActivity.class).getStringExtra("id"));
         RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);

@@ -375,7 +375,7 @@ public class HomeListAdapter extends BaseAdapter {
 
                     // sixBean and sixAdapter hold only the most recently bound row.
                     sixBean = list.get(position).getGoods().getItem();
-                    sixAdapter = new SixAdapter(context, sixBean, sixBean.size());
+                    sixAdapter = new SixAdapter(context, sixBean, sixBean == null ? 0 : sixBean.size());
                     holderFive.sixGrid.setAdapter(sixAdapter);
 
                 }

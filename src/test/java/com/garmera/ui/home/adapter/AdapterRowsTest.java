@@ -69,7 +69,7 @@ public class AdapterRowsTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** J29: section rows by type; a home4 tile routes by its own type, the goods grid shows every goods. */
+    /** J29: section rows by type; a home4 tile routes by its own type, the goods grid shows every goods, none when it has none. */
     @Test
     public void homeSectionsRouteByType() {
         HomeListAdapter adapter = new HomeListAdapter(activity);
@@ -78,7 +78,7 @@ public class AdapterRowsTest {
                 + "'rectangle2_image':'i','rectangle2_type':'goods','rectangle2_data':'101',"
                 + "'square_image':'i','square_type':'special','square_data':'s'}},"
                 + "{'goods':{'title':'好货','item':[{'goods_id':'100','goods_name':'杯','goods_price':'9.9','goods_image':'i'},"
-                + "{'goods_id':'101','goods_name':'T恤','goods_price':'19.9','goods_image':'i'}]}}]",
+                + "{'goods_id':'101','goods_name':'T恤','goods_price':'19.9','goods_image':'i'}]}},{'goods':{'title':'空'}}]",
                 new TypeToken<List<HomeBean.DatasBean>>() { }.getType()));
         View home4 = adapter.getView(1, null, parent);
         home4.findViewById(R.id.home_img_four_one).performClick();
@@ -87,6 +87,7 @@ public class AdapterRowsTest {
         assertEquals("101", goods.getStringExtra("id"));
         View grid = adapter.getView(2, null, parent);
         assertEquals(2, ((GridView) grid.findViewById(R.id.six_lv)).getAdapter().getCount());
+        assertEquals(0, ((GridView) adapter.getView(3, null, parent).findViewById(R.id.six_lv)).getAdapter().getCount());
 
         HomeZTListAdapter zt = new HomeZTListAdapter(activity);
         zt.setData(rows("[{'home3':{'title':'专题','item':[{'image':'i','type':'keyword','data':'杯'}]}}]",

@@ -2,6 +2,7 @@ package com.garmera.ui.home.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.widget.EditText;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -31,6 +32,7 @@ import java.util.Set;
 import server.AccountApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +63,11 @@ public class DjjFragmentsTest {
                 && ReflectionHelpers.getField(a.getSupportFragmentManager().getFragments().get(1), "codeKey") != null);
         ImageView img = a.findViewById(R.id.djj_img_yzm);
         Backend.await(() -> shown(img));
+        return code();
+    }
+
+    /** The code that the stand-in last drew for the tab's captcha. */
+    private String code() {
         return AccountApi.CODES.get(ReflectionHelpers.getField(a.getSupportFragmentManager().getFragments().get(1), "codeKey"));
     }
 
@@ -97,11 +104,18 @@ public class DjjFragmentsTest {
         assertEquals("3", a.getSharedPreferences("whj_login", Context.MODE_PRIVATE).getString("store_id", null));
     }
 
-    /** J11: the captcha's code and a card password redeem a voucher, which joins my vouchers. */
+    /** J11: a tapped captcha shows a new code; it and a card password redeem a voucher, which joins my vouchers. */
     @Test
     public void redeemsACardWithTheCaptcha() {
         open("guest");
-        assertEquals("已领取代金券", redeem(redeemTab(), "GM50B1234"));
+        String first = redeemTab();
+        ImageView img = a.findViewById(R.id.djj_img_yzm);
+        Drawable old = img.getDrawable();
+        img.performClick();
+        Backend.await(() -> shown(img) && img.getDrawable() != old);
+        String code = code();
+        assertNotEquals(first, code);
+        assertEquals("已领取代金券", redeem(code, "GM50B1234"));
         ListView lv = Robolectric.buildActivity(DJJActivity.class).setup().get().findViewById(R.id.djj_lv_wlq);
         Backend.await(() -> lv.getAdapter() != null);
         assertEquals("美食生鲜店", ((DjjOneBean.DatasBean.VoucherListBean) lv.getAdapter().getItem(0)).getStore_name());

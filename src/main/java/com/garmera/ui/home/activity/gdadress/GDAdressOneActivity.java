@@ -25,7 +25,7 @@ import okhttp3.Call;
 
 /**
  * The delivery area for a goods (extra goods_id): an area, then one of its sub-areas; then the goods
- * detail opens again with xxx_id (the goods), area_id, two_id (the sub-area) and area_name.
+ * detail opens again with id and xxx_id (the goods), area_id, two_id (the sub-area) and area_name.
  */
 public class GDAdressOneActivity extends AppCompatActivity {
     private final List<String> ids = new ArrayList<>();
@@ -53,6 +53,7 @@ public class GDAdressOneActivity extends AppCompatActivity {
                 } else {
                     Intent intent = new Intent(GDAdressOneActivity.this, GoodsRuZhuActivity.class);
                     intent.putExtra("xxx_id", getIntent().getStringExtra("goods_id"));
+                    intent.putExtra("id", getIntent().getStringExtra("goods_id"));
                     intent.putExtra("area_id", oneId);
                     intent.putExtra("two_id", ids.get(i));
                     intent.putExtra("area_name", oneName + " " + names.get(i));

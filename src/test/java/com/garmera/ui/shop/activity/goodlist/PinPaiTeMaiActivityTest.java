@@ -63,12 +63,14 @@ public class PinPaiTeMaiActivityTest {
         assertEquals("139", next.getStringExtra("id"));
     }
 
-    /** The 10 yuan zone holds only goods priced up to 10 yuan. */
+    /** The 10 yuan zone holds only goods priced up to 10 yuan; the 50 yuan zone all 16 up to 50, in one answer. */
     @Test
     public void priceZoneFiltersByPrice() {
         open("1");
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("保温杯", text(0, R.id.name));
         assertEquals("9.90元", text(0, R.id.whj_price));
+        open("3");
+        assertEquals(16, rv.getAdapter().getItemCount());
     }
 }

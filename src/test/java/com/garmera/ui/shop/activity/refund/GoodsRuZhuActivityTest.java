@@ -149,7 +149,7 @@ public class GoodsRuZhuActivityTest {
         assertEquals("已是最大购买量", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J6: add to cart is gated, posts, refreshes the badge; over the stock it is refused with the server's message. */
+    /** J6: add to cart is gated, posts, refreshes the badge; over the stock it is refused with the server's message; virtual and F-code goods have no cart button. */
     @Test
     public void addToCartIsGatedAndRefreshesTheBadge() {
         GoodsRuZhuActivity v = open(null, "102", "蓝牙耳机");
@@ -165,6 +165,11 @@ public class GoodsRuZhuActivityTest {
         Backend.await(() -> "1".equals(text(d, R.id.tv_cart_goods_amount)));
         d.findViewById(R.id.btn_jion_cart).performClick();
         awaitToast("超出库存，最多可购买7件");
+
+        assertEquals(View.GONE, picker(open("buyer", "103", "跑步鞋")).findViewById(R.id.btn_jion_cart).getVisibility());
+        CustomDialog fcode = picker(open("buyer", "104", "双肩包"));
+        assertEquals(View.GONE, fcode.findViewById(R.id.btn_jion_cart).getVisibility());
+        assertEquals(View.INVISIBLE, fcode.findViewById(R.id.tv_item_add_comm_detail).getVisibility());
     }
 
     /** J7: the store's vouchers in the dialog. */
@@ -179,7 +184,7 @@ public class GoodsRuZhuActivityTest {
         assertEquals(View.GONE, d.findViewById(R.id.dialog_ll_mflq).getVisibility());
     }
 
-    /** J7: an area and a sub-area picked in GDAdressOneActivity give that area's freight and stock. */
+    /** J7: an area and a sub-area picked in GDAdressOneActivity give that area's freight and stock; J8 there too. */
     @Test
     public void anAreaPickedInThePickerGivesItsFreightAndStock() {
         GoodsRuZhuActivity a = open("buyer", "100", "保温杯");
@@ -201,6 +206,9 @@ public class GoodsRuZhuActivityTest {
         Backend.await(() -> "保温杯".equals(text(b, R.id.details_tv_product_name)));
         picker(b).findViewById(R.id.btn_buy).performClick();
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        Backend.await(() -> "分享赚钱".equals(text(b, R.id.details_btn_jion_cart)));
+        b.findViewById(R.id.details_btn_jion_cart).performClick();
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
     }
 
     /** J8: a distributor shares the goods through the share board. */

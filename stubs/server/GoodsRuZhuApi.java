@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Backend stand-in: the routes for the member goods detail (GoodsRuZhuActivity) and its area picker:
- * freight by area, cart, store vouchers, distributor sharing, member info, areas, favourites; and
+ * freight by area, cart, store vouchers, distributor sharing, member info and areas; and
  * {@link #detail} adds that screen's keys to a goods_detail answer. Data: data.json's "areas",
  * "specs", "gifts", "promotions", "vouchers_tpl", "store_service".
  */
@@ -31,10 +31,8 @@ class GoodsRuZhuApi {
             return d;
         });
         routes.put("member_index", r -> {
-            JsonObject m = r.member(), info = new JsonObject(), d = new JsonObject();
-            info.add("member_id", m.get("member_id"));
-            info.add("user_name", m.get("member_name"));
-            info.add("is_distributor", m.get("is_distributor"));
+            JsonObject info = new JsonObject(), d = new JsonObject();
+            info.add("is_distributor", r.member().get("is_distributor"));
             d.add("member_info", info);
             return d;
         });
@@ -81,17 +79,6 @@ class GoodsRuZhuApi {
         };
         routes.put("distributor_spread/spread_goods", spread);
         routes.put("distributor_spread/spread_disgoods", spread);
-        routes.put("member_favorites/favorites_add", r -> {
-            JsonArray favs = r.memberList("favorites");
-            String id = r.find("goods", "goods_id", r.get("goods_id")).get("goods_id").getAsString();
-            favs.remove(new JsonPrimitive(id));
-            favs.add(id);
-            return "1";
-        });
-        routes.put("member_favorites/favorites_del", r -> {
-            r.memberList("favorites").remove(new JsonPrimitive(r.get("fav_id", "")));
-            return "1";
-        });
     }
 
     /** Stock text and freight of the goods for an area (or the area of a sub-area). */
@@ -209,7 +196,6 @@ class GoodsRuZhuApi {
 
         JsonObject service = data.getAsJsonObject("store_service").getAsJsonObject(storeId), store = new JsonObject(), credit = new JsonObject();
         store.addProperty("store_id", storeId);
-        store.add("store_name", r.find("stores", "store_id", storeId).get("store_name"));
         store.add("store_phone", service.get("store_phone"));
         store.addProperty("store_ww", "");
         for (String k : new String[]{"desccredit", "servicecredit", "deliverycredit"}) {

@@ -14,7 +14,6 @@ import com.umeng.socialize.media.UMImage;
  */
 public class ShareAction {
     private final Activity activity;
-    private UMImage media;
     private SHARE_MEDIA[] platforms = new SHARE_MEDIA[0];
     private UMShareListener listener;
 
@@ -23,7 +22,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage media) {
-        this.media = media;
         return this;
     }
 

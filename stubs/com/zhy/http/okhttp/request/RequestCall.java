@@ -55,19 +55,13 @@ public class RequestCall {
             main.post(() -> callback.onError(null, new IOException("bad url: " + url), 0));
             return;
         }
-        Request.Builder rb = new Request.Builder().tag(tag);
+        Request.Builder rb = new Request.Builder().tag(tag).url(parsed);
         if (post) {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, String> e : params.entrySet()) {
                 form.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
             }
-            rb.url(parsed).post(form.build());
-        } else {
-            HttpUrl.Builder ub = parsed.newBuilder();
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                ub.addQueryParameter(e.getKey(), e.getValue());
-            }
-            rb.url(ub.build());
+            rb.post(form.build());
         }
         OkHttpClient.Builder cb = OkHttpUtils.client().newBuilder();
         if (connTimeOut > 0) cb.connectTimeout(connTimeOut, TimeUnit.MILLISECONDS);

@@ -139,8 +139,12 @@ public class Server {
     }
 
     static {
-        // goods and other pictures: a colour made from the name
-        ROUTES.put("image", r -> png(120, 120, r.get("name", "").hashCode() & 0xFFFFFF));
+        // goods and other pictures: a colour made from the name, its hash spread so that
+        // neighbouring names (goods100, goods101) get clearly different colours
+        ROUTES.put("image", r -> {
+            int h = r.get("name", "").hashCode() * 0x9E3779B1;
+            return png(120, 120, (h ^ h >>> 15) & 0xFFFFFF);
+        });
         StoreApi.register(ROUTES);
         ROUTES.put("login", r -> {
             for (JsonElement e : r.data().getAsJsonArray("members")) {
@@ -152,7 +156,6 @@ public class Server {
                     String key = UUID.randomUUID().toString().replace("-", "");
                     r.server.sessions.put(key, m.get("member_id").getAsString());
                     JsonObject d = new JsonObject();
-                    d.addProperty("username", m.get("member_name").getAsString());
                     d.addProperty("userid", m.get("member_id").getAsString());
                     d.addProperty("key", key);
                     return d;

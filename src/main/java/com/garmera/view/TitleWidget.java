@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.garmera.R;
 
-/** The screens' title bar: a back button that finishes the activity, the title, and an optional right button or text. */
+/** The screens' title bar: a back button that finishes the activity, the title, and an optional right (share) button or text. */
 public class TitleWidget extends RelativeLayout {
     private final TextView titleText;
     private final ImageView rightButton;
@@ -36,7 +36,8 @@ public class TitleWidget extends RelativeLayout {
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         rightText = label(null, RelativeLayout.ALIGN_PARENT_RIGHT);
         rightText.setVisibility(GONE);
-        rightButton = new ImageView(context);
+        rightButton = new LabelImageView(context, null);
+        rightButton.setContentDescription("分享");
         LayoutParams lp = new LayoutParams(dp(48), dp(48));
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rightButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

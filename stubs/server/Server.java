@@ -188,6 +188,10 @@ public class Server {
         return http.getAddress().getPort();
     }
 
+    public void stop() {
+        http.stop(0);
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         Request r = new Request(this);
         r.host = ex.getRequestHeaders().getFirst("Host");

@@ -16,6 +16,9 @@ import server.Server;
 
 /** Test helper: the backend stand-in, started once per test JVM, and waiting for its answers. */
 public final class Backend {
+    private static Server server;
+    private static int port;
+
     private Backend() {
     }
 
@@ -23,7 +26,23 @@ public final class Backend {
     public static synchronized void start() {
         if (System.getProperty("garmera.host") == null) {
             try {
-                System.setProperty("garmera.host", "127.0.0.1:" + new Server().start(0));
+                server = new Server();
+                port = server.start(0);
+                System.setProperty("garmera.host", "127.0.0.1:" + port);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs {@code during} with the stand-in's port closed, as when the network is down; then opens it again. */
+    public static void offline(Runnable during) {
+        server.stop();
+        try {
+            during.run();
+        } finally {
+            try {
+                server.start(port);
             } catch (Exception e) {
                 throw new AssertionError(e);
             }

@@ -114,7 +114,11 @@ public class MyRedPackageActivity extends BaseActivity implements PullToRefreshV
         OkHttpUtils.get().url(url).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                // The failed page is asked for again on the next pull.
+                if (pageNo > 1) {
+                    curpage--;
+                }
+                Toast.makeText(MyRedPackageActivity.this, "网络错误", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -124,6 +128,9 @@ public class MyRedPackageActivity extends BaseActivity implements PullToRefreshV
 
             public void parseRedPackageResponse(String str, int id3) {
                 bean = JsonHelper.getInstance().fromJson(str, MyRedPackageBean.class);
+                if (bean == null) {
+                    return;
+                }
                 pageTotal = bean.getPage_total();
                 moneyTotal = bean.getDatas().getTotal();
                 tvTotalMoney.setText(moneyTotal);

@@ -76,9 +76,13 @@ public class MyShareActivity extends BaseActivity {
     }
 
     /**
-     * Shares the image path from the last successfully parsed response held in bean.
+     * Shares the image path from the last successfully parsed response held in bean, and does
+     * nothing until one has arrived.
      */
     private void shareApp() {
+        if (bean == null || bean.getDatas() == null) {
+            return;
+        }
         String image = bean.getDatas().getImgpath();
         UMImage umImage = new UMImage(this, image);
 

@@ -19,6 +19,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +45,16 @@ public class MyShareActivityTest {
         a.findViewById(R.id.fenxiang_but).performClick();
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(Arrays.asList("QQ", "QQ空间", "微信朋友圈", "微信"), Arrays.asList(shadowOf(board).getItems()));
+    }
+
+    /** Share tapped with no image answer (the request failed) opens nothing and does not crash. */
+    @Test
+    public void shareWithoutAnswerOpensNothing() {
+        Backend.login(RuntimeEnvironment.getApplication(), "buyer");
+        Backend.offline(() -> {
+            MyShareActivity a = Robolectric.buildActivity(MyShareActivity.class).setup().get();
+            a.findViewById(R.id.fenxiang_but).performClick();
+        });
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -31,7 +31,7 @@ public class MoKuaiActivity extends AppCompatActivity implements PullToRefreshVi
     private TitleWidget title;
     private PullToRefreshView shuaxin;  //自定义的上拉下拉控件
     /**
-     * Page 1 replaces the list; any higher page appends to it.
+     * The last page loaded. Page 1 replaces the list; any higher page appends to it.
      */
     private int page = 1;
     /**
@@ -72,7 +72,10 @@ public class MoKuaiActivity extends AppCompatActivity implements PullToRefreshVi
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        // The failed page is asked for again on the next pull.
+                        MoKuaiActivity.this.page = page - 1;
+                        Toast.makeText(MoKuaiActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                        shuaxin.onFooterRefreshComplete();
                     }
 
                     @Override
@@ -95,12 +98,17 @@ public class MoKuaiActivity extends AppCompatActivity implements PullToRefreshVi
                                 shuaxin.onFooterRefreshComplete(); //加载完成  收起上拉控件
                             }
 
-                            if (list != null && !"".equals(list) && list.size() != 0) {
-                                // Each response sets a new adapter over the whole accumulated
-                                // list.
+                            // Page 1 sets the adapter over the list; a later page only adds its
+                            // items to it.
+                            if (page != 1 && recycler1.getAdapter() != null) {
+                                recycler1.getAdapter().notifyItemRangeInserted(list.size() - bean.getDatas().getGoods_list().size(), bean.getDatas().getGoods_list().size());
+                            } else if (list != null && !"".equals(list) && list.size() != 0) {
                                 getReXiao(list);
                             }
 
+                        } else {
+                            MoKuaiActivity.this.page = page - 1;
+                            shuaxin.onFooterRefreshComplete();
                         }
                     }
 
@@ -143,7 +151,7 @@ public class MoKuaiActivity extends AppCompatActivity implements PullToRefreshVi
 
             @Override
             public void run() {
-                if (total_num == 0 && total_num == 1) {
+                if (total_num == 0 || total_num == 1) {
                     shuaxin.onFooterRefreshComplete();
                 } else {
                     // For example, with total_num 3 pulls load pages 2 and 3; at page 3 a toast

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoKuaiActivityTest {
@@ -26,18 +27,27 @@ public class MoKuaiActivityTest {
         Backend.start();
     }
 
-    /** J20: the snacks, 6 a page; the footer loads the last page, then says there is no more; coming back adds nothing. */
+    private ActivityController<MoKuaiActivity> c;
+    private MoKuaiActivity a;
+    private RecyclerView rv;
+
+    private void open() {
+        c = Robolectric.buildActivity(MoKuaiActivity.class, new Intent().putExtra("name", "吃货天堂")).setup();
+        a = c.get();
+        rv = a.findViewById(R.id.pinpai_recycler1);
+        Backend.await(() -> rv.getAdapter() != null);
+    }
+
+    /** J20: the snacks, 6 a page; the footer adds the last page to the same list, then says there is no more; coming back adds nothing. */
     @Test
     public void snacksPageOnTheFooter() {
-        ActivityController<MoKuaiActivity> c = Robolectric.buildActivity(MoKuaiActivity.class,
-                new Intent().putExtra("name", "吃货天堂")).setup();
-        MoKuaiActivity a = c.get();
-        RecyclerView rv = a.findViewById(R.id.pinpai_recycler1);
-        Backend.await(() -> rv.getAdapter() != null);
+        open();
+        RecyclerView.Adapter<?> first = rv.getAdapter();
         assertEquals(6, rv.getAdapter().getItemCount());
         a.onFooterRefresh(null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Backend.await(() -> rv.getAdapter().getItemCount() == 7);
+        assertSame(first, rv.getAdapter());
         a.onFooterRefresh(null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("亲, 没有更多数据了哦", ShadowToast.getTextOfLatestToast());
@@ -45,5 +55,19 @@ public class MoKuaiActivityTest {
         long back = System.currentTimeMillis();
         Backend.await(() -> System.currentTimeMillis() - back > 500);
         assertEquals(7, rv.getAdapter().getItemCount());
+    }
+
+    /** A footer page lost to the network is told and asked for again on the next pull. */
+    @Test
+    public void aFailedFooterPageIsAskedForAgain() {
+        open();
+        Backend.offline(() -> {
+            a.onFooterRefresh(null);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Backend.await(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        a.onFooterRefresh(null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Backend.await(() -> rv.getAdapter().getItemCount() == 7);
     }
 }

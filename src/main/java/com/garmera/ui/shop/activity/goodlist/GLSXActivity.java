@@ -279,8 +279,8 @@ public class GLSXActivity extends BaseActivity {
         popupWindow.showAsDropDown(view);
     }
     /**
-     * Replaces the confirm handler so the result carries the picked area as "id". This handler
-     * does not put "ksw_back". For the xn chip it sets only the text colour, not the background.
+     * Replaces the confirm handler so the result carries the picked area as "id" beside
+     * "ksw_back". For the xn chip it sets only the text colour, not the background.
      */
     private void onSxinfo(final String id){
         Log.e("dddddd",id);
@@ -292,6 +292,7 @@ public class GLSXActivity extends BaseActivity {
                 if(id!=null){
                     item.putExtra("id",id);
                 }
+                item.putExtra("ksw_back",StringUtil.isEmpty(keyword)?"":keyword);
                 if(isSelect1){
                     glsx_txt_zp.setBackground(getResources().getDrawable(R.drawable.gold_round));
                     glsx_txt_zp.setTextColor(getResources().getColor(R.color.white));

@@ -37,7 +37,7 @@ public class PinPaiTeMaiActivity extends AppCompatActivity implements PullToRefr
     private PullToRefreshView shuaxin;
 
     /**
-     * page is the last page requested. total_num comes from each response and acts as the page
+     * page is the last page loaded. total_num comes from each response and acts as the page
      * count that load-more compares against.
      */
     private int page = 1;
@@ -92,7 +92,10 @@ public class PinPaiTeMaiActivity extends AppCompatActivity implements PullToRefr
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        // The failed page is asked for again on the next pull.
+                        PinPaiTeMaiActivity.this.page = page - 1;
+                        Toast.makeText(PinPaiTeMaiActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                        shuaxin.onFooterRefreshComplete();
                     }
 
                     @Override
@@ -112,11 +115,16 @@ public class PinPaiTeMaiActivity extends AppCompatActivity implements PullToRefr
                                 shuaxin.onFooterRefreshComplete();
                             }
 
-                            // A new adapter is built over the whole accumulated list after every
-                            // page, not just the new items.
-                            if (list != null && !"".equals(list) && list.size() != 0) {
+                            // Page 1 builds the adapter over the list; a later page only adds its
+                            // items to it.
+                            if (page != 1 && recycler1 != null) {
+                                recycler1.getAdapter().notifyItemRangeInserted(list.size() - bean.getDatas().getGoods_list().size(), bean.getDatas().getGoods_list().size());
+                            } else if (list != null && !"".equals(list) && list.size() != 0) {
                                 getReXiao(list);
                             }
+                        } else {
+                            PinPaiTeMaiActivity.this.page = page - 1;
+                            shuaxin.onFooterRefreshComplete();
                         }
                     }
                 });
@@ -185,7 +193,7 @@ public class PinPaiTeMaiActivity extends AppCompatActivity implements PullToRefr
         shuaxin.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if ((total_num == 0) && (total_num == 1)) {
+                if ((total_num == 0) || (total_num == 1)) {
                     shuaxin.onFooterRefreshComplete();
                 } else if (page < total_num) {
                     page++;

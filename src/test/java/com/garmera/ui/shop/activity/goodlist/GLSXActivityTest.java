@@ -50,10 +50,10 @@ public class GLSXActivityTest {
         assertEquals("&price_to=50", r.getStringExtra("max"));
     }
 
-    /** Areas come from the server; after one is picked, confirm returns its id in place of the keyword. */
+    /** Areas come from the server; after one is picked, confirm returns its id beside the keyword. */
     @Test
     public void pickedAreaIsReturned() {
-        GLSXActivity a = Robolectric.buildActivity(GLSXActivity.class).setup().get();
+        GLSXActivity a = Robolectric.buildActivity(GLSXActivity.class, new Intent().putExtra("ksw", "杯")).setup().get();
         TextView address = a.findViewById(R.id.glsx_edit_adress);
         address.performClick();
         Backend.await(() -> shadowOf(a.getApplication()).getLatestPopupWindow() != null);
@@ -65,6 +65,6 @@ public class GLSXActivityTest {
         a.findViewById(R.id.glsx_txt_agree).performClick();
         Intent r = shadowOf(a).getResultIntent();
         assertEquals("1", r.getStringExtra("id"));
-        assertFalse(r.hasExtra("ksw_back"));
+        assertEquals("杯", r.getStringExtra("ksw_back"));
     }
 }

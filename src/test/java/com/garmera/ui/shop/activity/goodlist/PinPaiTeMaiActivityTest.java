@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +43,11 @@ public class PinPaiTeMaiActivityTest {
         return ((TextView) rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id)).getText().toString();
     }
 
-    /** J19: type "4" (超级省钱) pages on the footer until the last page, then says so; a tap opens the goods. */
+    /** J19: type "4" (超级省钱) pages on the footer into the same list until the last page, then says so; a tap opens the goods. */
     @Test
     public void savingListPagesOnTheFooter() {
         open("4");
+        RecyclerView.Adapter<?> first = rv.getAdapter();
         assertEquals(6, rv.getAdapter().getItemCount());
         assertEquals("瑜伽垫", text(0, R.id.name));
         for (int n = 12; n <= 42; n += 6) {
@@ -53,6 +55,7 @@ public class PinPaiTeMaiActivityTest {
             a.onFooterRefresh(null);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             Backend.await(() -> rv.getAdapter().getItemCount() == want);
+            assertSame(first, rv.getAdapter());
         }
         a.onFooterRefresh(null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -61,6 +64,24 @@ public class PinPaiTeMaiActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(GoodsTTActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("139", next.getStringExtra("id"));
+    }
+
+    /** A footer page lost to the network is told and asked for again on the next pull. */
+    @Test
+    public void aFailedFooterPageIsAskedForAgain() {
+        open("4");
+        Backend.offline(() -> {
+            a.onFooterRefresh(null);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Backend.await(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        a.onFooterRefresh(null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Backend.await(() -> rv.getAdapter().getItemCount() == 12);
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(rv, 0);
+        adapter.bindViewHolder(row, 6);
+        assertEquals("大米", ((TextView) row.itemView.findViewById(R.id.name)).getText().toString());
     }
 
     /** The 10 yuan zone holds only goods priced up to 10 yuan; the 50 yuan zone all 16 up to 50, in one answer. */

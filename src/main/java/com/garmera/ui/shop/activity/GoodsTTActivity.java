@@ -100,7 +100,7 @@ public class GoodsTTActivity extends AppCompatActivity implements View.OnClickLi
     private PopupWindow popupWindow;
     private boolean fanHui;
     /**
-     * Message 0 is the only one handled; it drives the countdown every 2000 ms.
+     * Message 0 is the only one handled; it drives the countdown every 2000 ms until the end time.
      */
     Handler handler = new Handler() {
         @Override
@@ -112,7 +112,9 @@ public class GoodsTTActivity extends AppCompatActivity implements View.OnClickLi
                     diff = diff - 2000;
                     daoJiShi();//重新调用方法
                     // 再次给handler发消息
-                    handler.sendEmptyMessageDelayed(0, 2000);
+                    if (diff > 0) {
+                        handler.sendEmptyMessageDelayed(0, 2000);
+                    }
                     break;
 
                 default:
@@ -523,9 +525,13 @@ public class GoodsTTActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * Splits diff into days, hours and minutes and pads each below 10 with one leading zero;
      * seconds are not shown. For example, 90061000 ms is 1 day, 1 hour and 1 minute, shown as
-     * "01", "01", "01". Values of 10 or more are shown as is, so 123 days shows "123".
+     * "01", "01", "01". Values of 10 or more are shown as is, so 123 days shows "123". A past end
+     * time shows "00".
      */
     private void daoJiShi() {
+        if (diff < 0) {
+            diff = 0;
+        }
         long days = (diff / (1000 * 60 * 60 * 24));
         long hours = ((diff - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60));
         long minutes = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60);
@@ -640,6 +646,15 @@ public class GoodsTTActivity extends AppCompatActivity implements View.OnClickLi
                 }
 
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeMessages(0);
+        if (popupWindow != null) {
+            popupWindow.dismiss();
         }
     }
 

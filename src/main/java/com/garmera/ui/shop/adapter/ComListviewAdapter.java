@@ -59,6 +59,9 @@ public class ComListviewAdapter extends BaseAdapter {
         TextView name = new TextView(context);
         name.setText(spec.getName());
         row.addView(name);
+        if (spec.getNodes() == null) {
+            return row;
+        }
         for (final SpecBean.NodesBean node : spec.getNodes()) {
             TextView tv = new TextView(context);
             tv.setText(node.getName());

@@ -19,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,5 +116,21 @@ public class GoodsTTActivityTest {
         assertEquals(View.GONE, shown(plain, R.id.xiangqing_tianmao));
         assertEquals(View.GONE, shown(plain, R.id.details_tv_price_hy));
         assertEquals(View.GONE, shown(plain, R.id.lingquan_relative));
+    }
+
+    /** A past end time shows 00 and the countdown stops; leaving the screen stops it too. */
+    @Test
+    public void countdownStopsAtTheEndAndWhenLeft() {
+        GoodsTTActivity past = open("107");
+        assertEquals("00", text(past, R.id.xiangqing_tian));
+        assertEquals("00", text(past, R.id.xiangqing_fenzhong));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(past.handler.hasMessages(0));
+
+        ActivityController<GoodsTTActivity> c = Robolectric.buildActivity(GoodsTTActivity.class,
+                new Intent().putExtra("id", "100")).setup();
+        Backend.await(() -> c.get().handler.hasMessages(0));
+        c.pause().stop().destroy();
+        assertFalse(c.get().handler.hasMessages(0));
     }
 }

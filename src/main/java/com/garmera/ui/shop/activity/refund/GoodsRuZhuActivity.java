@@ -370,9 +370,9 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
         arrayList = new ArrayList<Integer>();
         String fxString = "";
         String fxIds = "";
-        // Index i is used across attrIdList, attrNameList and list. list therefore needs at least
-        // as many entries as attrIdList, and each entry needs a non-empty nodes list.
-        for (int i = 0; i < attrIdList.size(); i++) {
+        // Index i is used across attrIdList, attrNameList and list, so the loop ends with the
+        // shorter of attrIdList and list; a spec without nodes has no image.
+        for (int i = 0; i < attrIdList.size() && list != null && i < list.size(); i++) {
             JSONObject obj = new JSONObject();
             try {
                 obj.put("type", list.get(i).getName() + " :");
@@ -382,7 +382,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String type_url = list.get(i).getNodes().get(0).getImg();
+            String type_url = list.get(i).getNodes() == null || list.get(i).getNodes().isEmpty() ? "" : list.get(i).getNodes().get(0).getImg();
 
             String type_name = attrNameList.get(i).toString();
             String type_id = attrIdList.get(i).toString();
@@ -527,10 +527,10 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
 
         // Virtual goods and is_fcode goods cannot be added to the cart. is_fcode also hides the
         // +/- buttons, so the shown quantity cannot change.
-        if (is_virtual.equals("1")) {
+        if ("1".equals(is_virtual)) {
             btn_jion_cart.setVisibility(View.GONE);
         }
-        if (is_fcode.equals("1")) {
+        if ("1".equals(is_fcode)) {
             btn_jion_cart.setVisibility(View.GONE);
             tv_item_minus_comm_detail.setVisibility(View.INVISIBLE);
             tv_item_add_comm_detail.setVisibility(View.INVISIBLE);
@@ -1407,9 +1407,10 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
                         Gson gson = new Gson();
                         MyFragmentBean tBean = gson.fromJson(response, MyFragmentBean.class);
                         // is_distributor must be an integer string. 0 marks a regular member and
-                        // any other value a distributor. The two page buttons swap labels to match
-                        // their click handlers in setData.
-                        int distributor = Integer.parseInt(tBean.getDatas().getMember_info().getIs_distributor());
+                        // any other value a distributor; an answer without member info (a stale
+                        // key) counts as 0. The two page buttons swap labels to match their click
+                        // handlers in setData.
+                        int distributor = tBean.getDatas().getMember_info() == null ? 0 : Integer.parseInt(tBean.getDatas().getMember_info().getIs_distributor());
                         if (distributor == 0) {
                             Log.d("-----", "****" + distributor);
                             runOnUiThread(new Runnable() {
@@ -1572,7 +1573,9 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
 
                                     daoJiShi();
                                     // The first tick comes 2 s later. daoJiShi has already drawn
-                                    // the starting values just above.
+                                    // the starting values just above. A reload drops the pending
+                                    // tick first, so one countdown runs.
+                                    handler.removeMessages(0);
                                     handler.sendEmptyMessageDelayed(0,2000);
                                 }
                                 // goods_spec keys go into attrIdList and the values into
@@ -2004,7 +2007,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
                             kefu_ll_main.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Log.e("phone_kf",phone_kf);
+                                    Log.e("phone_kf",phone_kf + "");
                                     if(StringUtil.isEmpty(phone_kf)) {
                                         Toast.makeText(getActivity(), "商家未留下联系方式", Toast.LENGTH_SHORT).show();
                                     } else {
@@ -2267,15 +2270,21 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
             // What 0 is the countdown tick. Any other message is ignored.
             if(msg.what == 0) {
                 // The countdown is kept by subtracting the 2,000 ms delay, not by reading the
-                // clock again. The message re-posts itself with what 0 until onDestroy removes it.
+                // clock again. The message re-posts itself with what 0 until the end time or until
+                // onDestroy removes it.
                 diff -= 2000;
                 daoJiShi();
-                handler.sendEmptyMessageDelayed(0,2000);
+                if (diff > 0) {
+                    handler.sendEmptyMessageDelayed(0,2000);
+                }
             }
         }
     };
 
     private void daoJiShi() {
+        if (diff < 0) {
+            diff = 0;
+        }
         // diff is in milliseconds, and 86,400,000 ms is one day. Example: diff = 90,061,000 gives
         // day 1. The remaining 3,661,000 gives hour 1, and the remaining 61,000 gives minute 1.
         // The fields show "01", "01", "01". Leftover seconds are not written here.

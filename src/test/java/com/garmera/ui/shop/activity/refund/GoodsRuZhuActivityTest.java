@@ -27,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,6 +78,12 @@ public class GoodsRuZhuActivityTest {
         Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The countdown's days, hours and minutes, in minutes. */
+    private static long minutesLeft(Activity a) {
+        return Long.parseLong(text(a, R.id.xiangqing_tian)) * 1440 + Long.parseLong(text(a, R.id.xiangqing_xiaoshi)) * 60
+                + Long.parseLong(text(a, R.id.xiangqing_fenzhong));
+    }
+
     /** J5: goods, distributor price, stock, countdown, gifts, promotions, store, recommendations, body; back closes the image popup first. */
     @Test
     public void showsTheGoodsAndBackClosesTheImagePopupFirst() {
@@ -101,7 +110,7 @@ public class GoodsRuZhuActivityTest {
         assertTrue(a.isFinishing());
     }
 
-    /** The member check: a non-distributor buys and adds to cart; a visitor gets the same roles and is sent to log in. */
+    /** The member check: a non-distributor buys and adds to cart; a stale key and a visitor get the same roles, and a visitor is sent to log in. */
     @Test
     public void nonDistributorsBuyAndVisitorsAreSentToLogIn() {
         GoodsRuZhuActivity a = open("guest", "100", "保温杯");
@@ -111,6 +120,10 @@ public class GoodsRuZhuActivityTest {
         assertEquals("代理:¥9.90", text(a, R.id.details_tv_now_price));
         a.findViewById(R.id.details_btn_jion_cart).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CustomDialog);
+
+        a.getSharedPreferences("whj_login", 0).edit().putString("key", "stale").commit();
+        GoodsRuZhuActivity s = open(null, "100", "保温杯");
+        Backend.await(() -> "立即购买".equals(text(s, R.id.details_btn_jion_cart)));
 
         a.getSharedPreferences("whj_login", 0).edit().clear().commit();
         GoodsRuZhuActivity v = open(null, "100", "保温杯");
@@ -135,6 +148,34 @@ public class GoodsRuZhuActivityTest {
         assertEquals("120", order.getStringExtra("goodId"));
         assertEquals("1", order.getStringExtra("goodNum"));
         assertEquals("3", order.getStringExtra("store_id"));
+    }
+
+    /** The picker opens before the goods have come, and on goods whose first spec has no nodes. */
+    @Test
+    public void thePickerOpensBeforeTheGoodsAndOnASpecWithoutNodes() {
+        Backend.login(RuntimeEnvironment.getApplication(), "buyer");
+        Backend.offline(() -> {
+            GoodsRuZhuActivity early = Robolectric.buildActivity(GoodsRuZhuActivity.class, new Intent().putExtra("id", "100")).setup().get();
+            assertEquals(View.VISIBLE, picker(early).findViewById(R.id.btn_jion_cart).getVisibility());
+        });
+        assertEquals("默认 : 原味 ", text(picker(open("buyer", "113", "咖啡豆")), R.id.goods_type));
+    }
+
+    /** A reload keeps one countdown, a minute a minute; a past end time shows 00 and stops. */
+    @Test
+    public void oneCountdownRunsAndStopsAtTheEnd() {
+        GoodsRuZhuActivity a = open("buyer", "100", "保温杯");
+        ((TextView) a.findViewById(R.id.details_tv_product_name)).setText("");
+        controller.pause().stop().restart().start().resume();
+        Backend.await(() -> "保温杯".equals(text(a, R.id.details_tv_product_name)));
+        long left = minutesLeft(a);
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals(left - 1, minutesLeft(a));
+
+        GoodsRuZhuActivity past = open("buyer", "107", "不粘锅");
+        assertEquals("00", text(past, R.id.xiangqing_fenzhong));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(past.handler.hasMessages(0));
     }
 
     @Test

@@ -2011,7 +2011,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
                                     if(StringUtil.isEmpty(phone_kf)) {
                                         Toast.makeText(getActivity(), "商家未留下联系方式", Toast.LENGTH_SHORT).show();
                                     } else {
-                                            if (phone_kf != "null") {
+                                            if (!"null".equals(phone_kf)) {
                                                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                                                 builder.setTitle("是否拨打？")
                                                         .setMessage(phone_kf)

@@ -80,9 +80,9 @@ public class SignJifenActivity extends BaseActivity implements View.OnClickListe
     private JFBean bean;
     private String px_defult = "";
     /**
-     * Page size and page number are fixed in this query. getData appends only the key and px.
+     * Page size is fixed in this query. getData appends the page number, the key and px.
      */
-    private String defultUrl = ApiConfig.BASE_URL + "act=pointprod&op=index&keyword=&area_id=undefined&page=10&curpage=1";
+    private String defultUrl = ApiConfig.BASE_URL + "act=pointprod&op=index&keyword=&area_id=undefined&page=10";
     private TextView tv_activity_explain;
 
     private boolean isFxs;//是否有分销商标识
@@ -152,8 +152,9 @@ public class SignJifenActivity extends BaseActivity implements View.OnClickListe
     private void getData(String px) {
         SharedPreferences sp = getActivity().getSharedPreferences("whj_login", Activity.MODE_PRIVATE);
         String key = sp.getString("key", null);
-        // The key is placed before px. The log below prints the URL without the key.
-        String url = defultUrl + "&key=" + key + px;
+        // The key is placed before px. The log below prints the URL without the page number and
+        // the key.
+        String url = defultUrl + "&curpage=" + curpage + "&key=" + key + px;
         Log.d("-----*/", "url = " + defultUrl + px);
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
 
@@ -179,23 +180,23 @@ public class SignJifenActivity extends BaseActivity implements View.OnClickListe
                     // pageTotal is the upper bound for curpage in onFooterRefresh and in the
                     // scroll listener.
                     pageTotal = bean.getPage_total();
-                    // A non-null goods list replaces the adapter and sets a fresh two-column grid
-                    // each time.
-                    if (bean.getDatas().getGoods_list() != null) {
+                    // Page 1 replaces the adapter and sets a fresh two-column grid. A later page's
+                    // goods, when there are any, are appended.
+                    if (curpage == 1) {
                         listBeen = bean.getDatas().getGoods_list();
                         recyclerViewAdapter = new RecyclerViewAdapter(getActivity(), listBeen);
                         recyclerViewAdapter.setType(1);
                         rv.setLayoutManager(new GridLayoutManager(SignJifenActivity.this, 2));
                         rv.setAdapter(recyclerViewAdapter);
-                    } else {
+                    } else if (bean.getDatas().getGoods_list() != null) {
 
                         listBeen.addAll(bean.getDatas().getGoods_list());
 
                         recyclerViewAdapter.notifyDataSetChanged();
                     }
 
-                    // An empty list hides the grid and shows the no-data view instead.
-                    if (listBeen.size() == 0) {
+                    // An empty or missing list hides the grid and shows the no-data view instead.
+                    if (listBeen == null || listBeen.size() == 0) {
                         ll_no_data.setVisibility(View.VISIBLE);
                         rv.setVisibility(View.GONE);
                     } else {
@@ -215,9 +216,9 @@ public class SignJifenActivity extends BaseActivity implements View.OnClickListe
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 Log.e("lastVisibleItem", "" + newState);
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so curpage advances each time scrolling
-                // stops.
-                if (newState == 0) {
+                // 0 is RecyclerView.SCROLL_STATE_IDLE, so curpage advances when a downward scroll
+                // stops at the end of the list.
+                if (newState == 0 && isSlidingToLast && !recyclerView.canScrollVertically(1)) {
 
                     curpage++;
                     if (curpage <= pageTotal) {
@@ -244,6 +245,7 @@ public class SignJifenActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
+                isSlidingToLast = dy > 0;
             }
         });
         String urlTell = ApiConfig.BASE_URL + "act=index&op=get_qd_list";
@@ -388,19 +390,11 @@ public class SignJifenActivity extends BaseActivity implements View.OnClickListe
                 signPtrvRefresh.onHeaderRefreshComplete();
                 signPtrvRefresh.onFooterRefreshComplete();
                 if (signJournalBean != null) {
-                    // Page 1 replaces the list and redraws the calendar. Any later page only
-                    // appends to the list, which must already be set by an earlier page-1
-                    // response.
-                    if (curpage == 1) {
-                        list = signJournalBean.getDatas().getList_log();
+                    // The month's log is not paged, so each response replaces the list and
+                    // redraws the calendar, whatever page the goods are on.
+                    list = signJournalBean.getDatas().getList_log();
 
-                        qianDaoRiLi(signJournalBean);
-
-
-                    } else {
-                        list.addAll(signJournalBean.getDatas().getList_log());
-
-                    }
+                    qianDaoRiLi(signJournalBean);
                 }
             }
         });
@@ -511,8 +505,7 @@ public class SignJifenActivity extends BaseActivity implements View.OnClickListe
                 // only shows a toast and opens VipUPActivity, and this page stays open.
                 if (isFxs) {
                     // The button is disabled and isQiandao is cleared before signin_add is sent,
-                    // so repeated taps send only one request. isQiandao is set back only in
-                    // onResponse, so after an error it stays false.
+                    // so repeated taps send only one request. A failed request sets both back.
                     if (isQiandao) {
                         signTvSigned.setText("已签到");
                         signTvJifen.setText("坚持哦！");
@@ -541,7 +534,10 @@ public class SignJifenActivity extends BaseActivity implements View.OnClickListe
         OkHttpUtils.get().url(url).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                isQiandao = true;
+                signTvSigned.setText("签到");
+                signTvJifen.setText("+1天");
+                signIvButton.setEnabled(true);
             }
 
             @Override
@@ -554,8 +550,7 @@ public class SignJifenActivity extends BaseActivity implements View.OnClickListe
 
                 String signLogInt = "" + signJiFenBean.getDatas().getPoint();
 
-                // Sign-in succeeded, so the calendar and the day count are reloaded. curpage is
-                // not reset, so the journal replaces the list only while curpage is still 1.
+                // Sign-in succeeded, so the calendar and the day count are reloaded.
                 isQiandao = true;
                 getSignJournal(SignJifenActivity.this.key);
                 getTotalJiFen(SignJifenActivity.this.key);
@@ -584,8 +579,7 @@ public class SignJifenActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        // After the 1000 ms delay, curpage returns to 1, so the journal response replaces the list
-        // and redraws the calendar.
+        // After the 1000 ms delay, curpage returns to 1, so the goods response replaces the list.
         signPtrvRefresh.postDelayed(new Runnable() {
             @Override
             public void run() {

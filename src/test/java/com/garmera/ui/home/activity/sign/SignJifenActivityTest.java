@@ -3,6 +3,7 @@ package com.garmera.ui.home.activity.sign;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.garmera.ui.home.activity.jfsc.JFDetailsActivity;
 import com.garmera.ui.home.adapter.RecyclerViewAdapter;
 import com.garmera.ui.login.LoginActivity;
 import com.garmera.ui.person.activity.vipbuy.VipUPActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,11 +24,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +56,37 @@ public class SignJifenActivityTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Runs {@code during} with every call answered by {@code body} in place of the stand-in. */
+    private static void answering(String body, Runnable during) {
+        Backend.offline(() -> {
+            HttpServer s;
+            try {
+                s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+                        Integer.parseInt(System.getProperty("garmera.host").split(":")[1])), 0);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            s.createContext("/", ex -> {
+                byte[] b = body.getBytes(StandardCharsets.UTF_8);
+                ex.sendResponseHeaders(200, b.length);
+                ex.getResponseBody().write(b);
+                ex.close();
+            });
+            s.start();
+            try {
+                during.run();
+            } finally {
+                s.stop(0);
+            }
+        });
+    }
+
+    private static void footer(SignJifenActivity a, RecyclerView rv) {
+        a.onFooterRefresh(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Backend.await(() -> rv.getAdapter().getItemCount() == 12);
     }
 
     /** J15: a distributor signs in; the days, the calendar's month and, reopened, today's state and the notice follow; the rules open. */
@@ -66,6 +108,29 @@ public class SignJifenActivityTest {
 
         a.findViewById(R.id.tv_activity_explain).performClick();
         assertEquals("活动说明", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    /** A failed sign-in can be tried again; after the goods have paged, a sign-in redraws the calendar from one fresh log. */
+    @Test
+    public void signInAfterAFailureAndAfterPaging() {
+        Backend.login(context, "buyer");
+        SignJifenActivity a = open(true);
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        Backend.await(() -> rv.getAdapter() != null && !text(a, R.id.date_text).isEmpty());
+        footer(a, rv);
+        Backend.offline(() -> {
+            a.findViewById(R.id.sign_iv_button).performClick();
+            Backend.await(() -> text(a, R.id.sign_tv_signed).equals("签到"));
+        });
+        assertTrue(a.findViewById(R.id.sign_iv_button).isEnabled());
+        a.findViewById(R.id.sign_iv_button).performClick();
+        Calendar now = Calendar.getInstance();
+        int today = now.get(Calendar.YEAR) * 10000 + (now.get(Calendar.MONTH) + 1) * 100 + now.get(Calendar.DAY_OF_MONTH);
+        Backend.await(() -> {
+            List<String> log = ReflectionHelpers.getField(a, "list");
+            List<Integer> marked = ReflectionHelpers.getField(a.findViewById(R.id.monthDateView), "daysHasThing");
+            return marked.contains(today) && log.size() == new HashSet<>(log).size();
+        });
     }
 
     @Test
@@ -106,5 +171,34 @@ public class SignJifenActivityTest {
         RecyclerViewAdapter.BaseViewHolder row = adapter.onCreateViewHolder(rv, 0);
         adapter.onBindViewHolder(row, 1);
         assertEquals("连续签到3天可兑换", ((TextView) row.itemView.findViewById(R.id.tv_desc)).getText().toString());
+    }
+
+    /** J16: a scroll that stops inside the grid loads nothing; the footer appends the next page of goods. */
+    @Test
+    public void footerAppendsTheNextGoodsPage() {
+        Backend.login(context, "buyer");
+        SignJifenActivity a = open(true);
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        Backend.await(() -> rv.getAdapter() != null);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 400);
+        rv.smoothScrollBy(0, 50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        footer(a, rv);
+        assertEquals(0, ShadowToast.shownToastCount());
+        RecyclerViewAdapter adapter = (RecyclerViewAdapter) rv.getAdapter();
+        RecyclerViewAdapter.BaseViewHolder row = adapter.onCreateViewHolder(rv, 1);
+        adapter.onBindViewHolder(row, 11);
+        assertEquals("电动牙刷", ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** An answer without a goods list shows the empty view. */
+    @Test
+    public void answerWithoutGoodsShowsNoData() {
+        Backend.login(context, "buyer");
+        answering("{\"code\":\"200\",\"datas\":{\"list_log\":[]}}", () -> {
+            SignJifenActivity a = open(true);
+            Backend.await(() -> a.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+        });
     }
 }

@@ -103,6 +103,11 @@ public class DjjOneFragment extends Fragment implements PullToRefreshView.Footer
         OkHttpUtils.post().url(requesUrl).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
+                // The failed page is asked for again on the next pull.
+                if (curpage > 1) {
+                    curpage--;
+                }
+                Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_LONG).show();
             }
 
             @Override

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -102,6 +103,41 @@ public class DjjFragmentsTest {
         assertEquals(DPJEndActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("storeId"));
         assertEquals("3", a.getSharedPreferences("whj_login", Context.MODE_PRIVATE).getString("store_id", null));
+    }
+
+    /** A footer page that fails is asked for again on the next pull. */
+    @Test
+    public void failedPageIsAskedForAgain() {
+        open("buyer");
+        ListView lv = a.findViewById(R.id.djj_lv_wlq);
+        Backend.await(() -> lv.getAdapter() != null);
+        DjjOneFragment f = (DjjOneFragment) a.getSupportFragmentManager().getFragments().get(0);
+        ReflectionHelpers.setField(f, "page", 1);
+        f.onHeaderRefresh(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Backend.await(() -> lv.getAdapter().getCount() == 1);
+        Backend.offline(() -> {
+            f.onFooterRefresh(null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Backend.await(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        f.onFooterRefresh(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Backend.await(() -> lv.getAdapter().getCount() == 2);
+        assertEquals("2", ((DjjOneBean.DatasBean.VoucherListBean) lv.getAdapter().getItem(1)).getStore_id());
+    }
+
+    /** Recreated with its saved state, the screen keeps one fragment a tab and hides the other on a switch. */
+    @Test
+    public void recreatedKeepsOneFragmentPerTab() {
+        Backend.login(RuntimeEnvironment.getApplication(), "buyer");
+        ActivityController<DJJActivity> c = Robolectric.buildActivity(DJJActivity.class).setup();
+        c.recreate();
+        a = c.get();
+        a.findViewById(R.id.ll_lq_djj).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, a.getSupportFragmentManager().getFragments().size());
+        assertTrue(a.getSupportFragmentManager().getFragments().get(0).isHidden());
     }
 
     /** J11: a tapped captcha shows a new code; it and a card password redeem a voucher, which joins my vouchers. */

@@ -55,6 +55,9 @@ public class DJJActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         djjTitleTop.setTitle("店铺代金券");
         fragmentManager = getSupportFragmentManager();
+        // Fragments restored with the saved state are taken back, so no second copy is added.
+        m_PracticalityFragment = (DjjOneFragment) fragmentManager.findFragmentByTag("1");
+        m_fictitiousFragment = (DjjTwoFragment) fragmentManager.findFragmentByTag("2");
         // This must run after fragmentManager is assigned, because initFragment uses it to open a
         // transaction.
         gologin();
@@ -99,7 +102,7 @@ public class DJJActivity extends AppCompatActivity {
             case 1:
                 if (m_PracticalityFragment == null) {
                     m_PracticalityFragment = new DjjOneFragment();
-                    fragemntTransaction.add(R.id.framelayout_djj, m_PracticalityFragment);
+                    fragemntTransaction.add(R.id.framelayout_djj, m_PracticalityFragment, "1");
                 } else {
                     //如果不为空，直接将它显示出来
                     fragemntTransaction.show(m_PracticalityFragment);
@@ -108,7 +111,7 @@ public class DJJActivity extends AppCompatActivity {
             case 2:
                 if (m_fictitiousFragment == null) {
                     m_fictitiousFragment = new DjjTwoFragment();
-                    fragemntTransaction.add(R.id.framelayout_djj, m_fictitiousFragment);
+                    fragemntTransaction.add(R.id.framelayout_djj, m_fictitiousFragment, "2");
                 } else {
                     //如果不为空，直接将它显示出来
                     fragemntTransaction.show(m_fictitiousFragment);

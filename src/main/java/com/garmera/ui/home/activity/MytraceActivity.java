@@ -161,7 +161,9 @@ public class MytraceActivity extends BaseActivity implements PullToRefreshView.F
                 Log.e("response--tttt", response);
                 Gson gson = new Gson();
                 bean = gson.fromJson(response, MyTraceBean.class);
-                pageTotal = bean.getPage_total();
+                if (bean != null) {
+                    pageTotal = bean.getPage_total();
+                }
                 // An empty result hides the pull view, so both refresh indicators are completed
                 // here.
                 if (pageTotal == 0) {

@@ -177,6 +177,8 @@ public class ZhuanQuActivity extends AppCompatActivity {
                     // market pricing.
                     isFxs = false;
                 }
+                // Cells drawn before this answer are drawn again with the flag.
+                grid_view.invalidateViews();
             }
         });
     }

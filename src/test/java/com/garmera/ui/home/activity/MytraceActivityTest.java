@@ -9,6 +9,7 @@ import com.garmera.Backend;
 import com.garmera.R;
 import com.garmera.ui.login.LoginActivity;
 import com.garmera.ui.shop.activity.refund.GoodsRuZhuActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -42,6 +46,32 @@ public class MytraceActivityTest {
     public void withoutKeyOpensLogin() {
         MytraceActivity a = Robolectric.buildActivity(MytraceActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** An answer with an empty body shows the empty view. */
+    @Test
+    public void emptyAnswerShowsNoData() {
+        Backend.login(RuntimeEnvironment.getApplication(), "guest");
+        Backend.offline(() -> {
+            HttpServer s;
+            try {
+                s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+                        Integer.parseInt(System.getProperty("garmera.host").split(":")[1])), 0);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            s.createContext("/", ex -> {
+                ex.sendResponseHeaders(200, -1);
+                ex.close();
+            });
+            s.start();
+            try {
+                MytraceActivity a = Robolectric.buildActivity(MytraceActivity.class).setup().get();
+                Backend.await(() -> a.findViewById(R.id.ptrv_mytrace_refresh).getVisibility() == View.GONE);
+            } finally {
+                s.stop(0);
+            }
+        });
     }
 
     /** J9: the goods I viewed, newest first, 10 a page; the footer appends; a row opens the goods; 清空 clears. */

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,12 +62,20 @@ public class ZhuanQuActivityTest {
     @Test
     public void distributorSeesMemberPrices() {
         open("buyer");
-        // getView reads the distributor flag when a cell is drawn; the member answer may come second
-        Backend.await(() -> {
-            grid.invalidateViews();
-            return cell(R.id.zhuan).getText().toString().startsWith("省");
-        });
+        Backend.await(() -> cell(R.id.zhuan).getText().toString().startsWith("省"));
         assertEquals("￥8.91", cell(R.id.price).getText().toString());
         assertTrue(cell(R.id.zhuan).getText().toString().startsWith("省0.99"));
+    }
+
+    /** A member answer that comes after the grid is drawn draws the cells again with member prices. */
+    @Test
+    public void lateMemberAnswerRedrawsTheGrid() {
+        a = Robolectric.buildActivity(ZhuanQuActivity.class,
+                new Intent().putExtra("type", "4").putExtra("name", "聚划算")).setup().get();
+        grid = a.findViewById(R.id.grid_view);
+        Backend.await(() -> grid.getChildCount() > 0);
+        String key = Backend.login(RuntimeEnvironment.getApplication(), "buyer");
+        ReflectionHelpers.callInstanceMethod(a, "initData", ReflectionHelpers.ClassParameter.from(String.class, key));
+        Backend.await(() -> cell(R.id.price).getText().toString().equals("￥8.91"));
     }
 }

@@ -282,6 +282,7 @@ public class JFDetailsActivity extends BaseActivity {
         cart_minus_btn = (Button) inflate.findViewById(R.id.cart_minus_btn);
         cart_plus_btn = (Button) inflate.findViewById(R.id.cart_plus_btn);
         tv_cart_count = (TextView) inflate.findViewById(R.id.tv_cart_count);
+        tv_cart_count.setText(String.valueOf(num));
 
         //给加减号设置事件
         cart_minus_btn.setOnClickListener(new DialogOnClick());

@@ -64,14 +64,18 @@ public class JFDetailsActivityTest {
         assertEquals("1", end.getStringExtra("goods_id"));
     }
 
-    /** Two of the 1-day goods need two consecutive days: the points cart refuses them. */
+    /** Two of the 1-day goods need two consecutive days: the points cart refuses them; reopened, the dialog still counts two. */
     @Test
     public void tooFewDaysAreRefused() throws Exception {
-        Dialog d = exchange(new JFDetailsActivity[1], "1");
+        JFDetailsActivity[] a = new JFDetailsActivity[1];
+        Dialog d = exchange(a, "1");
         d.findViewById(R.id.cart_plus_btn).performClick();
         assertEquals("天数兑换 : 2天", ((TextView) d.findViewById(R.id.dh_product_price)).getText().toString());
         d.findViewById(R.id.dh_txt_du).performClick();
         Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("连续签到天数不够", ShadowToast.getTextOfLatestToast());
+        d.findViewById(R.id.btn_cancel).performClick();
+        a[0].findViewById(R.id.jidetail_txt_ljdh).performClick();
+        assertEquals("2", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_cart_count)).getText().toString());
     }
 }

@@ -149,6 +149,11 @@ public class MytraceActivity extends BaseActivity implements PullToRefreshView.F
             @Override
             public void onError(Call call, Exception e, int id) {
                 mdialog.dismiss();
+                // The failed page is asked for again on the next pull.
+                if (curpage > 1) {
+                    curpage--;
+                }
+                Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_LONG).show();
             }
 
             @Override

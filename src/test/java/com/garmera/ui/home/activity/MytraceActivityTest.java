@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -74,7 +75,7 @@ public class MytraceActivityTest {
         });
     }
 
-    /** J9: the goods I viewed, newest first, 10 a page; the footer appends; a row opens the goods; 清空 clears. */
+    /** J9: the goods I viewed, newest first, 10 a page; the footer appends, after a failed pull too; a row opens the goods; 清空 clears. */
     @Test
     public void listsBrowsedGoodsPagesOpensAndClears() throws Exception {
         String key = Backend.login(RuntimeEnvironment.getApplication(), "guest");
@@ -86,6 +87,11 @@ public class MytraceActivityTest {
         ListView lv = a.findViewById(R.id.home_lv_trace);
         Backend.await(() -> lv.getAdapter() != null);
         assertEquals(10, lv.getAdapter().getCount());
+        Backend.offline(() -> {
+            a.onFooterRefresh(null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Backend.await(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        });
         a.onFooterRefresh(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Backend.await(() -> lv.getAdapter().getCount() == 12);

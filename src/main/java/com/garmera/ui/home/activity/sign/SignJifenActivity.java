@@ -160,6 +160,11 @@ public class SignJifenActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                // The failed page is asked for again on the next pull.
+                if (curpage > 1) {
+                    curpage--;
+                }
+                Toast.makeText(SignJifenActivity.this, "网络错误", Toast.LENGTH_LONG).show();
             }
 
             @Override

@@ -173,7 +173,7 @@ public class SignJifenActivityTest {
         assertEquals("连续签到3天可兑换", ((TextView) row.itemView.findViewById(R.id.tv_desc)).getText().toString());
     }
 
-    /** J16: a scroll that stops inside the grid loads nothing; the footer appends the next page of goods. */
+    /** J16: a scroll that stops inside the grid loads nothing; a footer pull that fails is tried again by the next, which appends the next page. */
     @Test
     public void footerAppendsTheNextGoodsPage() {
         Backend.login(context, "buyer");
@@ -184,8 +184,14 @@ public class SignJifenActivityTest {
         rv.layout(0, 0, 720, 400);
         rv.smoothScrollBy(0, 50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Backend.offline(() -> {
+            a.onFooterRefresh(null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Backend.await(() -> ShadowToast.shownToastCount() > 0);
+        });
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
         footer(a, rv);
-        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(1, ShadowToast.shownToastCount());
         RecyclerViewAdapter adapter = (RecyclerViewAdapter) rv.getAdapter();
         RecyclerViewAdapter.BaseViewHolder row = adapter.onCreateViewHolder(rv, 1);
         adapter.onBindViewHolder(row, 11);

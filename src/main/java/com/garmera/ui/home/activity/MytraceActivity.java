@@ -149,6 +149,11 @@ public class MytraceActivity extends BaseActivity implements PullToRefreshView.F
             @Override
             public void onError(Call call, Exception e, int id) {
                 mdialog.dismiss();
+                // The failed page is asked for again on the next pull.
+                if (curpage > 1) {
+                    curpage--;
+                }
+                Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -161,7 +166,9 @@ public class MytraceActivity extends BaseActivity implements PullToRefreshView.F
                 Log.e("response--tttt", response);
                 Gson gson = new Gson();
                 bean = gson.fromJson(response, MyTraceBean.class);
-                pageTotal = bean.getPage_total();
+                if (bean != null) {
+                    pageTotal = bean.getPage_total();
+                }
                 // An empty result hides the pull view, so both refresh indicators are completed
                 // here.
                 if (pageTotal == 0) {

@@ -4,8 +4,14 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.Shadows;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
@@ -47,6 +53,30 @@ public final class Backend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs {@code during} with every call answered by {@code body} in place of the stand-in. */
+    public static void answering(String body, Runnable during) {
+        offline(() -> {
+            HttpServer s;
+            try {
+                s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            s.createContext("/", ex -> {
+                byte[] b = body.getBytes(StandardCharsets.UTF_8);
+                ex.sendResponseHeaders(200, b.length == 0 ? -1 : b.length);
+                ex.getResponseBody().write(b);
+                ex.close();
+            });
+            s.start();
+            try {
+                during.run();
+            } finally {
+                s.stop(0);
+            }
+        });
     }
 
     /** Logs the member in on the stand-in and stores the key as LoginActivity does; returns the key. */

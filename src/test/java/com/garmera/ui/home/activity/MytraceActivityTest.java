@@ -9,7 +9,6 @@ import com.garmera.Backend;
 import com.garmera.R;
 import com.garmera.ui.login.LoginActivity;
 import com.garmera.ui.shop.activity.refund.GoodsRuZhuActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,9 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -53,25 +49,9 @@ public class MytraceActivityTest {
     @Test
     public void emptyAnswerShowsNoData() {
         Backend.login(RuntimeEnvironment.getApplication(), "guest");
-        Backend.offline(() -> {
-            HttpServer s;
-            try {
-                s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
-                        Integer.parseInt(System.getProperty("garmera.host").split(":")[1])), 0);
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-            s.createContext("/", ex -> {
-                ex.sendResponseHeaders(200, -1);
-                ex.close();
-            });
-            s.start();
-            try {
-                MytraceActivity a = Robolectric.buildActivity(MytraceActivity.class).setup().get();
-                Backend.await(() -> a.findViewById(R.id.ptrv_mytrace_refresh).getVisibility() == View.GONE);
-            } finally {
-                s.stop(0);
-            }
+        Backend.answering("", () -> {
+            MytraceActivity a = Robolectric.buildActivity(MytraceActivity.class).setup().get();
+            Backend.await(() -> a.findViewById(R.id.ptrv_mytrace_refresh).getVisibility() == View.GONE);
         });
     }
 

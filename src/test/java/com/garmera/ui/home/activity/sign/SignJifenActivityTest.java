@@ -14,7 +14,6 @@ import com.garmera.ui.home.activity.jfsc.JFDetailsActivity;
 import com.garmera.ui.home.adapter.RecyclerViewAdapter;
 import com.garmera.ui.login.LoginActivity;
 import com.garmera.ui.person.activity.vipbuy.VipUPActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,10 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -56,31 +51,6 @@ public class SignJifenActivityTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Runs {@code during} with every call answered by {@code body} in place of the stand-in. */
-    private static void answering(String body, Runnable during) {
-        Backend.offline(() -> {
-            HttpServer s;
-            try {
-                s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
-                        Integer.parseInt(System.getProperty("garmera.host").split(":")[1])), 0);
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-            s.createContext("/", ex -> {
-                byte[] b = body.getBytes(StandardCharsets.UTF_8);
-                ex.sendResponseHeaders(200, b.length);
-                ex.getResponseBody().write(b);
-                ex.close();
-            });
-            s.start();
-            try {
-                during.run();
-            } finally {
-                s.stop(0);
-            }
-        });
     }
 
     private static void footer(SignJifenActivity a, RecyclerView rv) {
@@ -202,7 +172,7 @@ public class SignJifenActivityTest {
     @Test
     public void answerWithoutGoodsShowsNoData() {
         Backend.login(context, "buyer");
-        answering("{\"code\":\"200\",\"datas\":{\"list_log\":[]}}", () -> {
+        Backend.answering("{\"code\":\"200\",\"datas\":{\"list_log\":[]}}", () -> {
             SignJifenActivity a = open(true);
             Backend.await(() -> a.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
         });

@@ -9,6 +9,7 @@ public class StoreCollectBean {
             private String store_name;
             private String store_id;
             private String store_collect;
+            private String goods_count;
 
             public String getStore_avatar_url() {
                 return store_avatar_url;
@@ -24,6 +25,10 @@ public class StoreCollectBean {
 
             public String getStore_collect() {
                 return store_collect;
+            }
+
+            public String getGoods_count() {
+                return goods_count;
             }
         }
     }

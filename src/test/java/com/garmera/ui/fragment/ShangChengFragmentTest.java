@@ -75,6 +75,33 @@ public class ShangChengFragmentTest {
         assertEquals("2", assertOpens(a, PinPaiTeMaiActivity.class).getStringExtra("type"));
     }
 
+    /** A recycled row shows only its own goods' badge and market price, a strip's goods also after the "more" tile. */
+    @Test
+    public void recycledRowsShowTheirOwnBadges() {
+        View v = open(null);
+        GridView grid = grid(v, 10);
+        View badged = grid.getAdapter().getView(1, null, grid);
+        grid.getAdapter().getView(2, badged, grid);
+        assertEquals(View.GONE, badged.findViewById(R.id.taobao).getVisibility());
+        assertEquals(View.GONE, badged.findViewById(R.id.tt_price).getVisibility());
+        RecyclerView strip = (RecyclerView) v.findViewById(R.id.shangcheng_recycler1);
+        RecyclerView rows = (RecyclerView) v.findViewById(R.id.shangcheng_recycler3);
+        Backend.await(() -> strip.getAdapter() != null && rows.getAdapter() != null);
+        RecyclerView.ViewHolder tile = strip.getAdapter().createViewHolder(strip, 0);
+        for (int position : new int[]{1, 5, 0}) { // 112 (taobao), the "more" tile, 105 (no badge)
+            strip.getAdapter().bindViewHolder(tile, position);
+        }
+        assertEquals(View.GONE, tile.itemView.findViewById(R.id.taobao).getVisibility());
+        assertEquals(View.VISIBLE, tile.itemView.findViewById(R.id.linear_shangpin).getVisibility());
+        assertEquals(View.GONE, tile.itemView.findViewById(R.id.image_gengduo).getVisibility());
+        RecyclerView.ViewHolder zone = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(zone, 1);
+        GridView cells = (GridView) zone.itemView.findViewById(R.id.temai_grid_view);
+        View cell = cells.getAdapter().getView(0, null, cells); // 100 (tianmao)
+        cells.getAdapter().getView(2, cell, cells); // 101 (taobao)
+        assertEquals(View.GONE, cell.findViewById(R.id.tianmao).getVisibility());
+    }
+
     @Test
     public void theFooterLoadsTenMoreUntilThereAreNoMore() {
         View v = open(null);

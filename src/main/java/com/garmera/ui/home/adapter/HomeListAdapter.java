@@ -216,6 +216,7 @@ public class HomeListAdapter extends BaseAdapter {
                     if (StringUtil.isEmpty(list.get(position).getHome1().getTitle())) {
                         holderOne.titleLayout.setVisibility(View.GONE);
                     } else {
+                        holderOne.titleLayout.setVisibility(View.VISIBLE);
                         holderOne.title.setText(list.get(position).getHome1().getTitle());
                     }
                     Picasso.with(context).load(list.get(position).getHome1().getImage()).error(R.drawable.defult_picture).into(holderOne.image);
@@ -240,6 +241,7 @@ public class HomeListAdapter extends BaseAdapter {
                     if (StringUtil.isEmpty(list.get(position).getHome3().getTitle())) {
                         holderTwo.titleLayout.setVisibility(View.GONE);
                     } else {
+                        holderTwo.titleLayout.setVisibility(View.VISIBLE);
                         holderTwo.title.setText(list.get(position).getHome3().getTitle());
                     }
                     // twoBean and twoAdapter hold only the most recently bound row. Other rows
@@ -247,12 +249,15 @@ public class HomeListAdapter extends BaseAdapter {
                     twoBean = list.get(position).getHome3().getItem();
                     twoAdapter = new TwoAdapter(context, twoBean);
                     holderTwo.gridView.setAdapter(twoAdapter);
+                } else {
+                    holderTwo.gridView.setAdapter(null);
                 }
                 break;
             case TYPE_HOME3:
                 if (StringUtil.isEmpty(list.get(position).getHome2().getTitle())) {
                     holderThree.titleLayout.setVisibility(View.GONE);
                 } else {
+                    holderThree.titleLayout.setVisibility(View.VISIBLE);
                     holderThree.title.setText(list.get(position).getHome2().getTitle());
                 }
 
@@ -263,7 +268,7 @@ public class HomeListAdapter extends BaseAdapter {
                 String square_data = list.get(position).getHome2().getSquare_data();
 
                 if (rectangle1_data != null) {
-                    Picasso.with(context).load(list.get(position).getHome2().getRectangle2_image()).error(R.drawable.defult_picture).into(holderThree.imageThree);
+                    Picasso.with(context).load(list.get(position).getHome2().getRectangle1_image()).error(R.drawable.defult_picture).into(holderThree.imageThree);
 
                     holderThree.imageThree.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -278,7 +283,7 @@ public class HomeListAdapter extends BaseAdapter {
 
                 }
                 if (rectangle2_data != null) {
-                    Picasso.with(context).load(list.get(position).getHome2().getRectangle1_image()).error(R.drawable.defult_picture).into(holderThree.imageTwo);
+                    Picasso.with(context).load(list.get(position).getHome2().getRectangle2_image()).error(R.drawable.defult_picture).into(holderThree.imageTwo);
                     holderThree.imageTwo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -308,6 +313,7 @@ public class HomeListAdapter extends BaseAdapter {
                 if (StringUtil.isEmpty(list.get(position).getHome4().getTitle())) {
                     holderFour.titleLayout.setVisibility(View.GONE);
                 } else {
+                    holderFour.titleLayout.setVisibility(View.VISIBLE);
                     holderFour.title.setText(list.get(position).getHome4().getTitle());
                 }
 
@@ -318,7 +324,7 @@ public class HomeListAdapter extends BaseAdapter {
                 String square_data1 = list.get(position).getHome4().getSquare_data();
 
                 if (rectangle11_data != null) {
-                    Picasso.with(context).load(list.get(position).getHome4().getSquare_image()).error(R.drawable.defult_picture).into(holderFour.imageThree);
+                    Picasso.with(context).load(list.get(position).getHome4().getRectangle1_image()).error(R.drawable.defult_picture).into(holderFour.imageThree);
                     try {
                         holderFour.imageThree.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -331,7 +337,7 @@ public class HomeListAdapter extends BaseAdapter {
                     }
                 }
                 if (rectangle22_data != null) {
-                    Picasso.with(context).load(list.get(position).getHome4().getRectangle1_image()).error(R.drawable.defult_picture).into(holderFour.imageOne);
+                    Picasso.with(context).load(list.get(position).getHome4().getRectangle2_image()).error(R.drawable.defult_picture).into(holderFour.imageOne);
 
                     holderFour.imageOne.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -346,8 +352,8 @@ public class HomeListAdapter extends BaseAdapter {
 
                 }
 
-                if (rectangle22_data != null) {
-                    Picasso.with(context).load(list.get(position).getHome4().getRectangle2_image()).error(R.drawable.defult_picture).into(holderFour.imageTwo);
+                if (square_data1 != null) {
+                    Picasso.with(context).load(list.get(position).getHome4().getSquare_image()).error(R.drawable.defult_picture).into(holderFour.imageTwo);
                     holderFour.imageTwo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -370,6 +376,7 @@ public class HomeListAdapter extends BaseAdapter {
 
                         holderFive.titleLayout.setVisibility(View.GONE);
                     } else {
+                        holderFive.titleLayout.setVisibility(View.VISIBLE);
                         holderFive.title.setText(list.get(position).getGoods().getTitle());
                     }
 

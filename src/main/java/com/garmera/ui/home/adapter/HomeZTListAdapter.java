@@ -225,6 +225,7 @@ public class HomeZTListAdapter extends BaseAdapter {
 				if (StringUtil.isEmpty(list.get(position).getHome1().getTitle())) {
 					oneHolder.titleLayout.setVisibility(View.GONE);
 				} else {
+					oneHolder.titleLayout.setVisibility(View.VISIBLE);
 					oneHolder.title.setText(list.get(position).getHome1().getTitle());
 				}
 				Picasso.with(context).load(list.get(position).getHome1().getImage()).error(R.drawable.defult_picture).into(oneHolder.homeImage);
@@ -243,11 +244,12 @@ public class HomeZTListAdapter extends BaseAdapter {
 			}
 			break;
 		case TYPE_HOME2:
-			// With no items, the row keeps whatever grid adapter it had before.
+			// With no items, the row's grid is emptied.
 			if (list.get(position).getHome3().getItem() != null) {
 				if (StringUtil.isEmpty(list.get(position).getHome3().getTitle())) {
 					twoHolder.titleLayout.setVisibility(View.GONE);
 				} else {
+					twoHolder.titleLayout.setVisibility(View.VISIBLE);
 					twoHolder.title.setText(list.get(position).getHome3().getTitle());
 				}
 
@@ -257,12 +259,15 @@ public class HomeZTListAdapter extends BaseAdapter {
 				twoAdapter = new TwoZTAdapter(context, twoBean);
 				twoHolder.twoGrid.setAdapter(twoAdapter);
 
+			} else {
+				twoHolder.twoGrid.setAdapter(null);
 			}
 			break;
 		case TYPE_HOME3:
 			if (StringUtil.isEmpty(list.get(position).getHome2().getTitle())) {
 				threeHolder.titleLayout.setVisibility(View.GONE);
 			} else {
+				threeHolder.titleLayout.setVisibility(View.VISIBLE);
 				threeHolder.title.setText(list.get(position).getHome2().getTitle());
 			}
 
@@ -273,7 +278,7 @@ public class HomeZTListAdapter extends BaseAdapter {
 			String rectangle2_type = list.get(position).getHome2().getRectangle2_data();
 			String square_type = list.get(position).getHome2().getSquare_data();
 			if (rectangle1_type != null) {
-				Picasso.with(context).load(list.get(position).getHome2().getRectangle2_image()).error(R.drawable.defult_picture).into(threeHolder.imageThree);
+				Picasso.with(context).load(list.get(position).getHome2().getRectangle1_image()).error(R.drawable.defult_picture).into(threeHolder.imageThree);
 				threeHolder.imageThree.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -287,7 +292,7 @@ public class HomeZTListAdapter extends BaseAdapter {
 
 			}
 			if (rectangle2_type != null) {
-				Picasso.with(context).load(list.get(position).getHome2().getRectangle1_image()).error(R.drawable.defult_picture).into(threeHolder.imageTwo);
+				Picasso.with(context).load(list.get(position).getHome2().getRectangle2_image()).error(R.drawable.defult_picture).into(threeHolder.imageTwo);
 				threeHolder.imageTwo.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -318,6 +323,7 @@ public class HomeZTListAdapter extends BaseAdapter {
 			if (StringUtil.isEmpty(list.get(position).getHome4().getTitle())) {
 				fourHolder.titleLayout.setVisibility(View.GONE);
 			} else {
+				fourHolder.titleLayout.setVisibility(View.VISIBLE);
 				fourHolder.title.setText(list.get(position).getHome4().getTitle());
 			}
 
@@ -327,7 +333,7 @@ public class HomeZTListAdapter extends BaseAdapter {
 			String rectangle2_type4 = list.get(position).getHome4().getRectangle2_data();
 			String square_type4 = list.get(position).getHome4().getSquare_data();
 			if (rectangle1_type4 != null) {
-				Picasso.with(context).load(list.get(position).getHome4().getSquare_image()).error(R.drawable.defult_picture).into(fourHolder.imageThree);
+				Picasso.with(context).load(list.get(position).getHome4().getRectangle1_image()).error(R.drawable.defult_picture).into(fourHolder.imageThree);
 				fourHolder.imageThree.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -341,7 +347,7 @@ public class HomeZTListAdapter extends BaseAdapter {
 
 			}
 			if (rectangle2_type4 != null) {
-				Picasso.with(context).load(list.get(position).getHome4().getRectangle1_image()).error(R.drawable.defult_picture).into(fourHolder.imageOne);
+				Picasso.with(context).load(list.get(position).getHome4().getRectangle2_image()).error(R.drawable.defult_picture).into(fourHolder.imageOne);
 				fourHolder.imageOne.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -353,8 +359,8 @@ public class HomeZTListAdapter extends BaseAdapter {
 					}
 				});
 			}
-			if (rectangle2_type4 != null) {
-				Picasso.with(context).load(list.get(position).getHome4().getRectangle2_image()).error(R.drawable.defult_picture).into(fourHolder.imageTwo);
+			if (square_type4 != null) {
+				Picasso.with(context).load(list.get(position).getHome4().getSquare_image()).error(R.drawable.defult_picture).into(fourHolder.imageTwo);
 				fourHolder.imageTwo.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -375,6 +381,7 @@ public class HomeZTListAdapter extends BaseAdapter {
 				if (StringUtil.isEmpty(list.get(position).getGoods().getTitle())) {
 					goodsHolder.titleLayout.setVisibility(View.GONE);
 				} else {
+					goodsHolder.titleLayout.setVisibility(View.VISIBLE);
 					goodsHolder.goodsTitle.setText(list.get(position).getGoods().getTitle());
 				}
 

@@ -66,8 +66,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             // e.g. sign_days 7 reads as "连续签到7天可兑换".
             viewHolder.tvDesc.setText("连续签到" + bean.get(position).getSign_days() + "天可兑换");
             viewHolder.tv_number.setText("原价：" + bean.get(position).getPgoods_price());
-            // setFlags replaces the whole flag set, leaving only strike-through on this paint.
-            viewHolder.tv_number.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+            viewHolder.tv_number.getPaint().setFlags(viewHolder.tv_number.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG);
             Picasso.with(mContext).load(bean.get(position).getPgoods_image()).placeholder( R.drawable.defult_picture ).into( viewHolder.iv_photo );
 
             // The listener captures position at bind time, so it opens the details screen for the
@@ -85,7 +84,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             viewHolder.tvName.setText(bean.get(position).getPgoods_name());
             viewHolder.tv_price.setText("连续签到" + bean.get(position).getSign_days() + "天可兑换");
             viewHolder.tv_number.setText("原价：" + bean.get(position).getPgoods_price());
-            viewHolder.tv_number.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+            viewHolder.tv_number.getPaint().setFlags(viewHolder.tv_number.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG);
             Picasso.with(mContext).load(bean.get(position).getPgoods_image()).placeholder( R.drawable.defult_picture ).into( viewHolder.iv_photo );
             viewHolder.ll_jf_shop.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -106,7 +106,7 @@ public class ShangChengSPAdapter extends BaseAdapter {
         String goods_alitype = list_goods.get(position).getGoods_alitype();
 
         // 1 shows the tianmao icon, 2 the taobao icon, both with the market price; any other
-        // number changes no visibility here.
+        // number hides both icons and the market price.
         if (1 == Integer.parseInt(goods_alitype)) {
             holder.taobaoIcon.setVisibility(View.GONE);
             holder.tianmaoIcon.setVisibility(View.VISIBLE);
@@ -115,6 +115,10 @@ public class ShangChengSPAdapter extends BaseAdapter {
             holder.tianmaoIcon.setVisibility(View.GONE);
             holder.taobaoIcon.setVisibility(View.VISIBLE);
             holder.ttPriceView.setVisibility(View.VISIBLE);
+        } else {
+            holder.tianmaoIcon.setVisibility(View.GONE);
+            holder.taobaoIcon.setVisibility(View.GONE);
+            holder.ttPriceView.setVisibility(View.GONE);
         }
 
         // The listener is set again on every bind, so a recycled row reports the goods at its

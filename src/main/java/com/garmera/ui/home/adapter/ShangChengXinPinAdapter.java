@@ -22,7 +22,7 @@ public class ShangChengXinPinAdapter extends RecyclerView.Adapter<ShangChengXinP
 
     /**
      * Binds one of two recommendation lists. listType 1 selects goods1 and any other value selects
-     * goods2. Both lists are held because getItemCount checks both.
+     * goods2.
      */
     private final Context context;
     //商城新品
@@ -72,6 +72,8 @@ public class ShangChengXinPinAdapter extends RecyclerView.Adapter<ShangChengXinP
                     holder.linear_shangpin.setVisibility(View.GONE);
                     holder.image_gengduo.setVisibility(View.VISIBLE);
                 } else {
+                    holder.linear_shangpin.setVisibility(View.VISIBLE);
+                    holder.image_gengduo.setVisibility(View.GONE);
                     final List<ShangChengBean.DatasBean.RecommendBean.Goods1Bean.ItemBeanX> item = goods1.getItem();
                     ImageLoader.getInstance().displayImage(item.get(position).getGoods_image(), holder.image_view, ImageOptions.getOptions());
 
@@ -87,8 +89,13 @@ public class ShangChengXinPinAdapter extends RecyclerView.Adapter<ShangChengXinP
                     //1是天猫 2是淘宝
                     if (1 == Integer.parseInt(goods_alitype)) {
                         holder.tianmao.setVisibility(View.VISIBLE);
+                        holder.taobao.setVisibility(View.GONE);
                     } else if (2 == Integer.parseInt(goods_alitype)) {
                         holder.taobao.setVisibility(View.VISIBLE);
+                        holder.tianmao.setVisibility(View.GONE);
+                    } else {
+                        holder.tianmao.setVisibility(View.GONE);
+                        holder.taobao.setVisibility(View.GONE);
                     }
 
 
@@ -123,6 +130,8 @@ public class ShangChengXinPinAdapter extends RecyclerView.Adapter<ShangChengXinP
                     holder.linear_shangpin.setVisibility(View.GONE);
                     holder.image_gengduo.setVisibility(View.VISIBLE);
                 } else {
+                    holder.linear_shangpin.setVisibility(View.VISIBLE);
+                    holder.image_gengduo.setVisibility(View.GONE);
                     ImageLoader.getInstance().displayImage(item.get(position).getGoods_image(), holder.image_view, ImageOptions.getOptions());
 
                     holder.name.setText(item.get(position).getGoods_name());
@@ -134,8 +143,13 @@ public class ShangChengXinPinAdapter extends RecyclerView.Adapter<ShangChengXinP
                     //1是天猫 2是淘宝
                     if (1 == Integer.parseInt(goods_alitype)) {
                         holder.tianmao.setVisibility(View.VISIBLE);
+                        holder.taobao.setVisibility(View.GONE);
                     } else if (2 == Integer.parseInt(goods_alitype)) {
                         holder.taobao.setVisibility(View.VISIBLE);
+                        holder.tianmao.setVisibility(View.GONE);
+                    } else {
+                        holder.tianmao.setVisibility(View.GONE);
+                        holder.taobao.setVisibility(View.GONE);
                     }
 
 
@@ -179,8 +193,13 @@ public class ShangChengXinPinAdapter extends RecyclerView.Adapter<ShangChengXinP
                 //1是天猫 2是淘宝
                 if (1 == Integer.parseInt(goods_alitype)) {
                     holder.tianmao.setVisibility(View.VISIBLE);
+                    holder.taobao.setVisibility(View.GONE);
                 } else if (2 == Integer.parseInt(goods_alitype)) {
                     holder.taobao.setVisibility(View.VISIBLE);
+                    holder.tianmao.setVisibility(View.GONE);
+                } else {
+                    holder.tianmao.setVisibility(View.GONE);
+                    holder.taobao.setVisibility(View.GONE);
                 }
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -206,8 +225,13 @@ public class ShangChengXinPinAdapter extends RecyclerView.Adapter<ShangChengXinP
                 //1是天猫 2是淘宝
                 if (1 == Integer.parseInt(goods_alitype)) {
                     holder.tianmao.setVisibility(View.VISIBLE);
+                    holder.taobao.setVisibility(View.GONE);
                 } else if (2 == Integer.parseInt(goods_alitype)) {
                     holder.taobao.setVisibility(View.VISIBLE);
+                    holder.tianmao.setVisibility(View.GONE);
+                } else {
+                    holder.tianmao.setVisibility(View.GONE);
+                    holder.taobao.setVisibility(View.GONE);
                 }
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -224,9 +248,9 @@ public class ShangChengXinPinAdapter extends RecyclerView.Adapter<ShangChengXinP
 
     @Override
     public int getItemCount() {
-        // Returns 0 unless both lists hold at least one item, even though only one of them is
-        // displayed. getItem() on either bean must not return null.
-        if (goods1.getItem().size() >= 1 && goods2.getItem().size() >= 1) {
+        // Returns 0 unless the displayed list holds at least one item. getItem() on its bean must
+        // not return null.
+        if ((listType == 1 ? goods1.getItem() : goods2.getItem()).size() >= 1) {
             if (showMore) {
                 //比五多一个
                 if (listType == 1) {

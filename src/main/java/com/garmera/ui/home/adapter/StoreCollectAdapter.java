@@ -79,7 +79,7 @@ public class StoreCollectAdapter extends BaseAdapter {
         Picasso.with(context).load(bean.getStore_avatar_url()).into(holder.storeImage);
         holder.storeName.setText(bean.getStore_name());
         holder.fansText.setText("粉丝：" + bean.getStore_collect() + "人");
-        holder.goodsNumText.setText("商品：" + bean.getStore_collect() + "件");
+        holder.goodsNumText.setText("商品：" + bean.getGoods_count() + "件");
         storeId = bean.getStore_id();
 
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -119,6 +119,7 @@ public class StoreCollectAdapter extends BaseAdapter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int requestid) {
+                        Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -92,16 +92,16 @@ public class StoreMainAdapter extends BaseAdapter {
             holder.goodsNameText.setText(bean.get(position).getStore_name());
             // Freight is the store total minus the goods total
             double yunfei = bean.get(position).getStore_total()-bean.get(position).getStore_goods_total();
-            // The cast truncates toward zero, so the decimal part is dropped. For example, 112.5 -
-            // 100 = 12.5 becomes 12 and is shown as "12.0元".
-            int f=(int)yunfei;
-            holder.freightText.setText("运费为： "+f+".0元");
+            // Rounded to the cent, so 112.5 - 100 = 12.5 is shown as "12.5元" and 12 as "12.0元".
+            double f=Math.round(yunfei*100)/100.0;
+            holder.freightText.setText("运费为： "+f+"元");
             holder.storeMoneyText.setText("本店合计："+bean.get(position).getStore_total()+"元");
             // The literal string "undefined" means no voucher applies to this store. Any other
             // value is shown as the amount saved.
             if(djq_price.get(position).equals("undefined")){
                 holder.djqLayout.setVisibility(View.GONE);
             }else {
+                holder.djqLayout.setVisibility(View.VISIBLE);
                 holder.djqPriceText.setText("代金券省"+djq_price.get(position)+ "元");
             }
 

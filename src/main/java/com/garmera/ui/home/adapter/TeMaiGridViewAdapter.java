@@ -75,8 +75,13 @@ public class TeMaiGridViewAdapter extends BaseAdapter {
         // that exception leaves getView. Any other number shows neither badge.
         if(1==Integer.parseInt(goods_alitype)){
             holder.tmallIcon.setVisibility(View.VISIBLE);
+            holder.taobaoIcon.setVisibility(View.GONE);
         }else if(2==Integer.parseInt(goods_alitype)){
             holder.taobaoIcon.setVisibility(View.VISIBLE);
+            holder.tmallIcon.setVisibility(View.GONE);
+        }else {
+            holder.tmallIcon.setVisibility(View.GONE);
+            holder.taobaoIcon.setVisibility(View.GONE);
         }
 
         return convertView;

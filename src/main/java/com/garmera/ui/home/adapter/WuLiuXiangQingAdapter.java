@@ -69,10 +69,14 @@ public class WuLiuXiangQingAdapter extends BaseAdapter {
         if(position==0){
             Log.d("-----","-- position = 0 = "+position);
             holder.lineTop.setVisibility(View.GONE);
+        }else {
+            holder.lineTop.setVisibility(View.VISIBLE);
         }
         if(position==list.size()-1){
             Log.d("-----","-- position = list.size() = "+position);
             holder.lineBottom.setVisibility(View.GONE);
+        }else {
+            holder.lineBottom.setVisibility(View.VISIBLE);
         }
         return convertView;
     }

@@ -3,11 +3,15 @@ package com.garmera.ui.home.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +28,7 @@ import com.garmera.bean.PracticalityFragmentBean;
 import com.garmera.bean.PublishPingJiaBean;
 import com.garmera.bean.StoreCollectBean;
 import com.garmera.bean.Xxxxban;
+import com.garmera.ui.home.activity.zhuanti.ZhuanTiActivity;
 import com.garmera.ui.home.fragment.DpjOneAdapter;
 import com.garmera.ui.shop.activity.GoodsDetailsActivity;
 import com.garmera.ui.shop.activity.goodlist.GoodListActivity;
@@ -37,7 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Type;
+import java.net.URL;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -67,6 +76,27 @@ public class AdapterRowsTest {
 
     private Intent started() {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The address of the stand-in's one-colour picture {@code name}. */
+    private static String picture(String name) {
+        return "http://" + System.getProperty("garmera.host") + "/mobile/index.php?act=image&name=" + name;
+    }
+
+    private static int colour(String name) throws IOException {
+        try (InputStream in = new URL(picture(name)).openStream()) {
+            return BitmapFactory.decodeStream(in).getPixel(0, 0);
+        }
+    }
+
+    /** The colour that Picasso put in the image {@code id}; its dispatcher batches on the clock. */
+    private static int shown(View row, int id) {
+        ImageView v = (ImageView) row.findViewById(id);
+        Backend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return v.getDrawable() != null;
+        });
+        return ((BitmapDrawable) v.getDrawable()).getBitmap().getPixel(0, 0);
     }
 
     /** J29: section rows by type; a home4 tile routes by its own type, the goods grid shows every goods, none when it has none. */
@@ -101,16 +131,44 @@ public class AdapterRowsTest {
         assertEquals("杯", keyword.getStringExtra("keywords"));
     }
 
+    /** Home2 and home4 tiles show the picture of the entry they open, the square one also without rectangle2; a recycled row shows its title. */
+    @Test
+    public void homeTilesShowTheirOwnPictures() throws IOException {
+        String tiles = "'rectangle1_image':'" + picture("r1") + "','rectangle1_type':'keyword','rectangle1_data':'a',"
+                + "'rectangle2_image':'" + picture("r2") + "','rectangle2_type':'goods','rectangle2_data':'101',"
+                + "'square_image':'" + picture("sq") + "','square_type':'special','square_data':'s'";
+        String titles = "{'home1':{'title':''}},{'home1':{'title':'一'}}]";
+        HomeListAdapter home = new HomeListAdapter(activity);
+        home.setData(rows("[{'home2':{" + tiles + "}},{'home4':{" + tiles + "}}," + titles,
+                new TypeToken<List<HomeBean.DatasBean>>() { }.getType()));
+        HomeZTListAdapter zt = new HomeZTListAdapter(activity);
+        zt.setData(rows("[{'home2':{" + tiles + "}},{'home4':{" + tiles.replace("'rectangle2_data':'101',", "") + "}}," + titles,
+                new TypeToken<List<Xxxxban.DatasBean.ListBean>>() { }.getType()));
+        for (BaseAdapter adapter : new BaseAdapter[]{home, zt}) {
+            View two = adapter.getView(0, null, parent);
+            assertEquals(colour("r1"), shown(two, R.id.home_img_three_three));
+            assertEquals(colour("r2"), shown(two, R.id.home_img_three_two));
+            View four = adapter.getView(1, null, parent);
+            assertEquals(colour("r1"), shown(four, R.id.home_img_four_three));
+            assertEquals(colour("sq"), shown(four, R.id.home_img_four_two));
+            View untitled = adapter.getView(2, null, parent);
+            assertEquals(View.VISIBLE, adapter.getView(3, untitled, parent).findViewById(R.id.ll_title_one).getVisibility());
+        }
+        zt.getView(1, null, parent).findViewById(R.id.home_img_four_two).performClick();
+        assertEquals(ZhuanTiActivity.class.getName(), started().getComponent().getClassName());
+    }
+
     /** J30: delete removes the store on the server and from the list; a second delete is refused. */
     @Test
     public void storeDeleteRemovesOnServerAndFromList() {
         Backend.login(activity, "buyer");
         List<StoreCollectBean.DatasBean.StoreFavoritesListBean> stores = rows(
-                "[{'store_id':'1','store_name':'家居好物店','store_avatar_url':'u','store_collect':'3'},{'store_id':'1','store_name':'again','store_avatar_url':'u'}]",
+                "[{'store_id':'1','store_name':'家居好物店','store_avatar_url':'u','store_collect':'3','goods_count':'8'},{'store_id':'1','store_name':'again','store_avatar_url':'u'}]",
                 new TypeToken<List<StoreCollectBean.DatasBean.StoreFavoritesListBean>>() { }.getType());
         StoreCollectAdapter adapter = new StoreCollectAdapter(activity, stores);
         View row = adapter.getView(0, null, parent);
         assertEquals("家居好物店", text(row, R.id.tv_store_name));
+        assertEquals("商品：8件", text(row, R.id.tv_goods_num));
         row.findViewById(R.id.iv_store_delete).performClick();
         assertEquals(1, adapter.getCount());
         adapter.getView(0, null, parent).findViewById(R.id.iv_store_delete).performClick();
@@ -127,12 +185,13 @@ public class AdapterRowsTest {
                 new TypeToken<List<NewSubmitPayBean.DatasBean.StoreCartListBean>>() { }.getType());
         StoreMainAdapter adapter = new StoreMainAdapter(activity, stores, Arrays.asList("5", "undefined"));
         View first = adapter.getView(0, null, parent);
-        assertEquals("运费为： 12.0元", text(first, R.id.submit_txt_yunfei_store));
+        assertEquals("运费为： 12.5元", text(first, R.id.submit_txt_yunfei_store));
         assertEquals("代金券省5元", text(first, R.id.submit_txt_store_djq));
         ListView goods = (ListView) first.findViewById(R.id.gd_lv_store_store);
         assertEquals(1, goods.getAdapter().getCount());
         View second = adapter.getView(1, null, parent);
         assertEquals(View.GONE, second.findViewById(R.id.submit_ll_store_djq).getVisibility());
+        assertEquals(View.VISIBLE, adapter.getView(0, second, parent).findViewById(R.id.submit_ll_store_djq).getVisibility());
     }
 
     /** J32: order goods lines: refund only for state 30 unlocked, both taps open DDTHActivity; gifts and review rows. */
@@ -175,6 +234,7 @@ public class AdapterRowsTest {
         View top = detail.getView(0, null, parent);
         assertEquals("    10:00    已签收", text(top, R.id.text_tv));
         assertEquals(View.GONE, top.findViewById(R.id.xian1).getVisibility());
+        assertEquals(View.VISIBLE, detail.getView(1, top, parent).findViewById(R.id.xian1).getVisibility());
     }
 
     /** J34: goods and store rows; a goods tap opens GoodsDetailsActivity with its id. */

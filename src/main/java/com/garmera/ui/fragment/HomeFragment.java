@@ -191,8 +191,8 @@ public class HomeFragment extends Fragment implements GoodsClickListener {
 
 
     /**
-     * The list must not be empty, because the adapter maps every position with position %
-     * list.size(), which throws ArithmeticException for size 0.
+     * The adapter maps every position with position % list.size(), so an empty list gets no pages
+     * at all.
      */
     private void loadBannerList(final List<BannerZTInfo> list) {
         // 适配器
@@ -208,7 +208,7 @@ public class HomeFragment extends Fragment implements GoodsClickListener {
                 // A huge count lets the pager start far from 0 (see onResume) and be swiped both
                 // ways. Example: with 3 banners, position 10000 shows item 10000 % 3 = 1, the
                 // second banner.
-                return Integer.MAX_VALUE;
+                return list.isEmpty() ? 0 : Integer.MAX_VALUE;
             }
 
             // 是否由对象生成menwo界面
@@ -253,8 +253,8 @@ public class HomeFragment extends Fragment implements GoodsClickListener {
                             case MotionEvent.ACTION_UP:
                                 float endX = event.getX();
                                 float endY = event.getY();
-                                if ((startX - 3 < endX) || (endX < startX + 3)) {// 判断点击
-                                    if ((startY - 3 < endY) || (endY < startY + 3)) {// 判断点击
+                                if ((startX - 3 < endX) && (endX < startX + 3)) {// 判断点击
+                                    if ((startY - 3 < endY) && (endY < startY + 3)) {// 判断点击
                                         // 执行点击事件
                                         intent = new Intent(getActivity(), BannerOnClickActivity.class);
                                         startActivity(intent);
@@ -727,7 +727,7 @@ public class HomeFragment extends Fragment implements GoodsClickListener {
                 .tag(this).build().connTimeOut(20000).readTimeOut(20000).writeTimeOut(20000).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                tiaoZhuan = 0;
             }
 
             @Override

@@ -187,7 +187,7 @@ public class HuiYuanFragment extends Fragment implements View.OnClickListener {
                     // and item6 feeds the third.
                     final List<ZhuanQuBean.DatasBean.RecommendBean._3Bean.GoodsBean.ItemBean> item = zhunbean.getDatas().getRecommend().get_$3().getGoods().getItem();
                     final List<ZhuanQuBean.DatasBean.RecommendBean._6Bean.GoodsBeanXXX.ItemBeanXXX> item6 = zhunbean.getDatas().getRecommend().get_$6().getGoods().getItem();
-                    if (item == null || "".equals(item)) {
+                    if (item == null || item.isEmpty()) {
                         return;//如果没有 直接返回不做任何处理
                     }
                     int size = item.size();//商品大小
@@ -296,8 +296,8 @@ public class HuiYuanFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Installs an endless-looking pager over list and starts the auto-scroll timer. list must hold
-     * at least one banner, because every page index is taken modulo its size.
+     * Installs an endless-looking pager over list and starts the auto-scroll timer. Every page
+     * index is taken modulo the list's size, so an empty list gives a pager without pages.
      */
     private void loadBannerList(final List<BannerZTInfo> list) {
         Log.d("-----","加入会员 +  lsit = "+list);
@@ -307,7 +307,7 @@ public class HuiYuanFragment extends Fragment implements View.OnClickListener {
             public int getCount() {
                 // A huge count lets the user and the timer keep moving forward without ever
                 // reaching an end.
-                return Integer.MAX_VALUE;
+                return list.isEmpty() ? 0 : Integer.MAX_VALUE;
             }
 
             @Override
@@ -331,6 +331,8 @@ public class HuiYuanFragment extends Fragment implements View.OnClickListener {
                 view.setMaxHeight(2160);
 
                 view.setOnTouchListener(new View.OnTouchListener() {
+                    private float x1, y1;
+
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
 
@@ -340,8 +342,8 @@ public class HuiYuanFragment extends Fragment implements View.OnClickListener {
                             case MotionEvent.ACTION_DOWN:
 //当按下handler停止
                                 handler.removeCallbacksAndMessages(null);
-                                event.getX();
-                                event.getY();
+                                x1 = event.getX();
+                                y1 = event.getY();
                                 break;
                             case MotionEvent.ACTION_MOVE:
                                 handler.removeCallbacksAndMessages(null);
@@ -350,15 +352,16 @@ public class HuiYuanFragment extends Fragment implements View.OnClickListener {
                                 float x2 = event.getX();
                                 float y2 = event.getY();
 
-                                if (!(0 - 3 < x2) && !(x2 < 0 + 3)) {
+                                handler.removeCallbacksAndMessages(null);
+                                if (!(x1 - 3 < x2) || !(x2 < x1 + 3)) {
                                     handler.sendEmptyMessageDelayed(0, 4000);
-                                } else if (!(0 - 3 < y2) && !(y2 < 0 + 3)) {
+                                } else if (!(y1 - 3 < y2) || !(y2 < y1 + 3)) {
                                     handler.sendEmptyMessageDelayed(0, 4000);
                                 } else {
                                     intent=new Intent(getActivity(), BannerOnClickActivity.class);
                                     startActivity(intent);
+                                    handler.sendEmptyMessageDelayed(0, 4000);
                                 }
-                                handler.removeCallbacksAndMessages(null);
                                 break;
                             // A cancelled gesture, as when the pager takes over a swipe, re-arms
                             // the 4-second timer.
@@ -525,13 +528,16 @@ public class HuiYuanFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Without a stored key this opens LoginActivity; with one it opens classA.
+     * Without a stored key this opens LoginActivity; with one it opens classA for a distributor
+     * and classB through isNoFxs for anyone else.
      */
     private void tuBiao(String key, Class classA, Class classB) {
         if(StringUtil.isEmpty(key)){
 
             intent=new Intent(getActivity(),LoginActivity.class);
             getActivity().startActivity(intent);
+        }else if (!isFxs) {
+            isNoFxs(classB);
         }else {
             intent=new Intent(getActivity(),classA);
             startActivity(intent);
@@ -705,8 +711,8 @@ public class HuiYuanFragment extends Fragment implements View.OnClickListener {
                         String price_ahar = item6.get(offset + i).getGoods_price_member();
                         price_2.setText("￥" + price_ahar);
                         // Distributors see the member price and the saving in red: a price of
-                        // "100.00" and a member price of "88.00" give "省12.0".
-                        tv_price.setText("省" + (Double.parseDouble(sname) - Double.parseDouble(price_ahar)));
+                        // "100.00" and a member price of "88.00" give "省12.00".
+                        tv_price.setText("省" + String.format("%.2f", Double.parseDouble(sname) - Double.parseDouble(price_ahar)));
                         tv_price.setTextColor(Color.RED);
                     } else {
                         // Everyone else sees the normal price, with the market price struck

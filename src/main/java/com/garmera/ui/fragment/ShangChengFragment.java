@@ -120,6 +120,7 @@ public class ShangChengFragment extends Fragment implements View.OnClickListener
         OkHttpUtils.get().url(url).tag(getActivity()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
+                shuaxin.onFooterRefreshComplete();
             }
 
             @Override
@@ -237,8 +238,9 @@ public class ShangChengFragment extends Fragment implements View.OnClickListener
             public int getCount() {
                 // The pager reports an effectively endless page count so the banner can keep
                 // advancing forward. instantiateItem maps each page back onto the real images with
-                // position % size. For example, with 3 images, position 7 shows image 1.
-                return Integer.MAX_VALUE;
+                // position % size. For example, with 3 images, position 7 shows image 1. With no
+                // images there are no pages.
+                return list.getItem().isEmpty() ? 0 : Integer.MAX_VALUE;
             }
 
             @Override
@@ -246,8 +248,8 @@ public class ShangChengFragment extends Fragment implements View.OnClickListener
                 return view == object;
             }
 
-            // Requires adv_list to hold at least one item, because the modulo divides by the item
-            // count. Each page gets a new ImageView, which destroyItem removes again.
+            // Only called while adv_list holds at least one item, because the modulo divides by the
+            // item count. Each page gets a new ImageView, which destroyItem removes again.
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
 //                        1.创建对象
@@ -262,6 +264,7 @@ public class ShangChengFragment extends Fragment implements View.OnClickListener
                 view.setMaxWidth(1080);
                 view.setMaxHeight(2160);
                 view.setOnTouchListener(new View.OnTouchListener() {
+                    private float startX, startY;
 
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
@@ -271,6 +274,8 @@ public class ShangChengFragment extends Fragment implements View.OnClickListener
                                 // Touching a banner clears every pending message, so the page does
                                 // not change under the finger.
                                 handler.removeCallbacksAndMessages(null);
+                                startX = event.getX();
+                                startY = event.getY();
                                 break;
                             case MotionEvent.ACTION_MOVE:
                                 handler.removeCallbacksAndMessages(null);
@@ -280,19 +285,18 @@ public class ShangChengFragment extends Fragment implements View.OnClickListener
                                 float endX = event.getX();
                                 float endY = event.getY();
 
-                                if (!(0 - 3 < endX) && !(endX < 0 + 3)) {
+                                // This runs before the branches below, so each of them queues
+                                // exactly one restart message, a tap too.
+                                handler.removeCallbacksAndMessages(null);
+                                if (!(startX - 3 < endX) || !(endX < startX + 3)) {
                                     handler.sendEmptyMessageDelayed(0, 4000); // 重新开始轮播
-                                } else if (!(0 - 3 < endY) && !(endY < 0 + 3)) {
+                                } else if (!(startY - 3 < endY) || !(endY < startY + 3)) {
                                     handler.sendEmptyMessageDelayed(0, 4000); // 重新开始轮播
                                 } else {
                                     intent = new Intent(getActivity(), BannerOnClickActivity.class);
                                     startActivity(intent);
+                                    handler.sendEmptyMessageDelayed(0, 4000); // 重新开始轮播
                                 }
-                                // This runs after the branches above, so any restart message
-                                // queued there is dropped again. After a tap, auto-advance comes
-                                // back only with a later ACTION_CANCEL or a new loadBannerList
-                                // call.
-                                handler.removeCallbacksAndMessages(null);
 
                                 break;
                             case MotionEvent.ACTION_CANCEL:
@@ -491,12 +495,14 @@ public class ShangChengFragment extends Fragment implements View.OnClickListener
      */
     private void tuBiao(String key, Class vip, Class actiity) {
 
-        // A missing or empty login key always sends the user to login first. Otherwise the vip
-        // class opens with m_flag "88".
+        // A missing or empty login key always sends the user to login first. Otherwise a
+        // distributor gets the vip class with m_flag "88", and anyone else the actiity class.
         if (StringUtil.isEmpty(key)) {
             intent = new Intent(getActivity(), LoginActivity.class);
             getActivity().startActivity(intent);
 
+        } else if (!isFxs) {
+            isNoFxs(actiity);
         } else {
 
             intent = new Intent(getActivity(), vip);

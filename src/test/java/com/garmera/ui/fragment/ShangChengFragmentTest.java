@@ -3,11 +3,14 @@ package com.garmera.ui.fragment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.garmera.Backend;
 import com.garmera.R;
+import com.garmera.component.PullToRefreshView;
 import com.garmera.ui.MainActivity;
 import com.garmera.ui.home.activity.sign.SignJifenActivity;
 import com.garmera.ui.person.activity.distribution.MyShareActivity;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static com.garmera.ui.fragment.HomeFragmentTest.assertOpens;
+import static com.garmera.ui.fragment.HomeFragmentTest.emptied;
 import static com.garmera.ui.fragment.HomeFragmentTest.launch;
 import static com.garmera.ui.fragment.HomeFragmentTest.tab;
 import static org.junit.Assert.assertEquals;
@@ -86,19 +90,53 @@ public class ShangChengFragmentTest {
         assertEquals("亲, 没有更多数据了", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A footer page lost to the network still closes the footer's spinner. */
+    @Test
+    public void aFailedFooterPageClosesTheSpinner() {
+        View v = open(null);
+        grid(v, 10);
+        PullToRefreshView shuaxin = (PullToRefreshView) v.findViewById(R.id.shangcheng_shuaxin);
+        TextView footer = (TextView) shuaxin.getChildAt(shuaxin.getChildCount() - 1);
+        shuaxin.getChildAt(1).scrollTo(0, 100000);
+        Backend.offline(() -> {
+            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}}) {
+                shuaxin.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+            }
+            assertEquals("正在加载...", footer.getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Backend.await(() -> "上拉加载更多".equals(footer.getText().toString()));
+        });
+    }
+
+    @Test
+    public void noBannersShowAnEmptyPager() {
+        emptied("mall", "banners", () -> {
+            View v = open(null);
+            Backend.await(() -> ((RecyclerView) v.findViewById(R.id.shangcheng_recycler3)).getAdapter() != null);
+            assertEquals(0, ((ViewPager) v.findViewById(R.id.view_pager)).getAdapter().getCount());
+        });
+    }
+
     /** J27: member shortcuts, sign-in with the distributor flag, search, featured images. */
     @Test
     public void shortcutsOpenTheirScreens() {
         View v = open("buyer");
-        v.findViewById(R.id.tvbut3).performClick();
-        assertEquals("88", assertOpens(a, MyShareActivity.class).getStringExtra("m_flag"));
         Backend.await(() -> {
             v.findViewById(R.id.shangcheng_tv_qiandao).performClick();
             return assertOpens(a, SignJifenActivity.class).getBooleanExtra("is", false);
         });
+        v.findViewById(R.id.tvbut3).performClick();
+        assertEquals("88", assertOpens(a, MyShareActivity.class).getStringExtra("m_flag"));
         v.findViewById(R.id.shangcheng_sousuo).performClick();
         assertEquals("领券", assertOpens(a, SearchActivity.class).getStringExtra("type"));
         v.findViewById(R.id.shangcheng_shengqian).performClick();
         assertEquals("4", assertOpens(a, PinPaiTeMaiActivity.class).getStringExtra("type"));
+    }
+
+    /** A member who is not a distributor is led by the distributor shortcuts to the sign-in page. */
+    @Test
+    public void othersTapADistributorShortcutAndGetTheSignInPage() {
+        open("guest").findViewById(R.id.tvbut3).performClick();
+        assertOpens(a, SignJifenActivity.class);
     }
 }

@@ -4,11 +4,15 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Shadows;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -77,6 +81,25 @@ public final class Backend {
                 s.stop(0);
             }
         });
+    }
+
+    /** Runs {@code during} with the stand-in's list {@code name} under data.json's {@code parent} empty. */
+    public static void emptied(String parent, String name, Runnable during) {
+        JsonObject p;
+        try {
+            Field data = Server.class.getDeclaredField("data");
+            data.setAccessible(true);
+            p = ((JsonObject) data.get(server)).getAsJsonObject(parent);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        JsonElement kept = p.get(name);
+        p.add(name, new JsonArray());
+        try {
+            during.run();
+        } finally {
+            p.add(name, kept);
+        }
     }
 
     /** Logs the member in on the stand-in and stores the key as LoginActivity does; returns the key. */

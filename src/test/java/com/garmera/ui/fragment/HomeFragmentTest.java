@@ -20,9 +20,6 @@ import com.garmera.ui.home.activity.sign.SignJifenActivity;
 import com.garmera.ui.login.LoginActivity;
 import com.garmera.ui.person.activity.message.MessageSystemActivity;
 import com.garmera.ui.person.activity.vipbuy.VipUPActivity;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
-
-import server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -63,26 +56,6 @@ public class HomeFragmentTest {
             }
         }
         throw new AssertionError(c);
-    }
-
-    /** Runs {@code during} with the stand-in's list {@code name} under data.json's {@code parent} empty. */
-    static void emptied(String parent, String name, Runnable during) {
-        try {
-            Field server = Backend.class.getDeclaredField("server");
-            Field data = Server.class.getDeclaredField("data");
-            server.setAccessible(true);
-            data.setAccessible(true);
-            JsonObject p = ((JsonObject) data.get(server.get(null))).getAsJsonObject(parent);
-            JsonElement kept = p.get(name);
-            p.add(name, new JsonArray());
-            try {
-                during.run();
-            } finally {
-                p.add(name, kept);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The next screen started, once there is one. */
@@ -121,7 +94,7 @@ public class HomeFragmentTest {
 
     @Test
     public void noBannersShowAnEmptyPager() {
-        emptied("home", "banners", () -> {
+        Backend.emptied("home", "banners", () -> {
             MainActivity a = launch(null);
             ViewPager pager = (ViewPager) a.findViewById(R.id.view_pager);
             Backend.await(() -> pager.getAdapter() != null);

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.garmera.ui.fragment.HomeFragmentTest.assertOpens;
-import static com.garmera.ui.fragment.HomeFragmentTest.emptied;
 import static com.garmera.ui.fragment.HomeFragmentTest.launch;
 import static com.garmera.ui.fragment.HomeFragmentTest.tab;
 import static org.junit.Assert.assertEquals;
@@ -71,7 +70,7 @@ public class HuiYuanFragmentTest {
     /** No banners and no new goods: an empty pager and empty grids, and the notices still come. */
     @Test
     public void emptyBannersAndNewGoodsShowNothing() {
-        emptied("home", "member_banners", () -> emptied("mall", "new", () -> {
+        Backend.emptied("home", "member_banners", () -> Backend.emptied("mall", "new", () -> {
             a = launch(null);
             a.findViewById(R.id.tab_vip).performClick();
             View v = tab(a, HuiYuanFragment.class).getView();

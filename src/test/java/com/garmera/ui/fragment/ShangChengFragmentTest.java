@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static com.garmera.ui.fragment.HomeFragmentTest.assertOpens;
-import static com.garmera.ui.fragment.HomeFragmentTest.emptied;
 import static com.garmera.ui.fragment.HomeFragmentTest.launch;
 import static com.garmera.ui.fragment.HomeFragmentTest.tab;
 import static org.junit.Assert.assertEquals;
@@ -137,7 +136,7 @@ public class ShangChengFragmentTest {
 
     @Test
     public void noBannersShowAnEmptyPager() {
-        emptied("mall", "banners", () -> {
+        Backend.emptied("mall", "banners", () -> {
             View v = open(null);
             Backend.await(() -> ((RecyclerView) v.findViewById(R.id.shangcheng_recycler3)).getAdapter() != null);
             assertEquals(0, ((ViewPager) v.findViewById(R.id.view_pager)).getAdapter().getCount());

@@ -256,7 +256,7 @@ public class ZhuanQuActivity extends AppCompatActivity {
             image_view.setMaxHeight(2160);
             // Shows the member price and the saving. The saving is goods_price minus
             // goods_price_member, so both must parse as doubles. For example, "100.00" and "88.50"
-            // give 11.5, shown as "省11.5".
+            // give 11.5, shown as "省11.50".
             if (isFxs) {
                 if (type.equals("3")) {
                     ImageLoader.getInstance().displayImage(item3.get(position).getGoods_image(), image_view, ImageOptions.getOptions());
@@ -265,7 +265,7 @@ public class ZhuanQuActivity extends AppCompatActivity {
                     String members = item3.get(position).getGoods_price_member();
                     price.setText("￥" + members);
                     double zhuans = Double.parseDouble(prices) - Double.parseDouble(members);
-                    zhuan.setText("省" + zhuans);
+                    zhuan.setText("省" + String.format("%.2f", zhuans));
                     zhuan.setTextColor(Color.RED);
                 } else if (type.equals("4")) {
                     ImageLoader.getInstance().displayImage(item4.get(position).getGoods_image(), image_view, ImageOptions.getOptions());
@@ -274,7 +274,7 @@ public class ZhuanQuActivity extends AppCompatActivity {
                     String members = item4.get(position).getGoods_price_member();
                     price.setText("￥" + members);
                     double zhuans = Double.parseDouble(prices) - Double.parseDouble(members);
-                    zhuan.setText("省" + zhuans);
+                    zhuan.setText("省" + String.format("%.2f", zhuans));
                     zhuan.setTextColor(Color.RED);
                 } else if (type.equals("5")) {
                     ImageLoader.getInstance().displayImage(item5.get(position).getGoods_image(), image_view, ImageOptions.getOptions());
@@ -283,7 +283,7 @@ public class ZhuanQuActivity extends AppCompatActivity {
                     String members = item5.get(position).getGoods_price_member();
                     price.setText("￥" + members);
                     double zhuans = Double.parseDouble(prices) - Double.parseDouble(members);
-                    zhuan.setText("省" + zhuans);
+                    zhuan.setText("省" + String.format("%.2f", zhuans));
                     zhuan.setTextColor(Color.RED);
                 }
             } else {

@@ -64,7 +64,7 @@ public class ZhuanQuActivityTest {
         open("buyer");
         Backend.await(() -> cell(R.id.zhuan).getText().toString().startsWith("省"));
         assertEquals("￥8.91", cell(R.id.price).getText().toString());
-        assertTrue(cell(R.id.zhuan).getText().toString().startsWith("省0.99"));
+        assertEquals("省0.99", cell(R.id.zhuan).getText().toString());
     }
 
     /** A member answer that comes after the grid is drawn draws the cells again with member prices. */

@@ -1872,7 +1872,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
                                     // isHuiYuan is set by the asynchronous member check. If this
                                     // response lands first, the non-distributor prices are shown.
                                     if (isHuiYuan) {
-                                        sheng_price.setText("省" + (Double.parseDouble(goods_price) - Double.parseDouble(goods_price_member)));
+                                        sheng_price.setText("省" + String.format("%.2f", Double.parseDouble(goods_price) - Double.parseDouble(goods_price_member)));
                                         sheng_price.setTextColor(Color.RED);
                                         sheng_price.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                                         dialog_tv_hy_price.setText("代理:¥" + goods_price_member);

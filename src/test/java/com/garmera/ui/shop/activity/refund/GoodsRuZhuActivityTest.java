@@ -92,6 +92,7 @@ public class GoodsRuZhuActivityTest {
         controller.pause().stop().restart().start().resume();
         Backend.await(() -> "代理:¥8.91".equals(text(a, R.id.details_tv_now_price)));
         assertEquals("¥9.90", text(a, R.id.details_tv_now_price_cx));
+        assertEquals("省0.99", text(a, R.id.sheng_price));
         assertEquals("库存：5件", text(a, R.id.details_tv_kc));
         assertEquals(View.VISIBLE, a.findViewById(R.id.xiangqing_shijian).getVisibility());
         assertEquals(1, ((ListView) a.findViewById(R.id.detail_lv_zp)).getAdapter().getCount());

@@ -125,9 +125,10 @@ public class HomeFragmentTest {
         assertOpens(a, MyMoneyActivity.class);
         a.findViewById(R.id.home_top_img_dd).performClick();
         assertOpens(a, MessageSystemActivity.class);
-        a.findViewById(R.id.home_sv_all).scrollTo(0, 100);
+        ScrollView sv = (ScrollView) a.findViewById(R.id.home_sv_all);
+        Backend.await(() -> { sv.scrollTo(0, 100); return sv.getScrollY() == 100; });
         assertEquals(100, a.findViewById(R.id.home_ll_title).getBackground().getAlpha(), 1);
-        a.findViewById(R.id.home_sv_all).scrollTo(0, 300);
+        sv.scrollTo(0, 300);
         assertEquals(255, a.findViewById(R.id.home_ll_title).getBackground().getAlpha());
         assertEquals(R.drawable.xiaoxi_44, icon(a));
     }

@@ -126,7 +126,8 @@ public class HomeFragmentTest {
         a.findViewById(R.id.home_top_img_dd).performClick();
         assertOpens(a, MessageSystemActivity.class);
         ScrollView sv = (ScrollView) a.findViewById(R.id.home_sv_all);
-        Backend.await(() -> { sv.scrollTo(0, 100); return sv.getScrollY() == 100; });
+        Backend.await(() -> { sv.scrollTo(0, 300); return sv.getScrollY() == 300; });
+        sv.scrollTo(0, 100);
         assertEquals(100, a.findViewById(R.id.home_ll_title).getBackground().getAlpha(), 1);
         sv.scrollTo(0, 300);
         assertEquals(255, a.findViewById(R.id.home_ll_title).getBackground().getAlpha());

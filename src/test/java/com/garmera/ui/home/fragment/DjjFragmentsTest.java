@@ -132,6 +132,8 @@ public class DjjFragmentsTest {
     public void recreatedKeepsOneFragmentPerTab() {
         Backend.login(RuntimeEnvironment.getApplication(), "buyer");
         ActivityController<DJJActivity> c = Robolectric.buildActivity(DJJActivity.class).setup();
+        ListView lv = c.get().findViewById(R.id.djj_lv_wlq);
+        Backend.await(() -> lv.getAdapter() != null);
         c.recreate();
         a = c.get();
         a.findViewById(R.id.ll_lq_djj).performClick();

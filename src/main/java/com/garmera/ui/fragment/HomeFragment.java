@@ -727,6 +727,9 @@ public class HomeFragment extends Fragment implements GoodsClickListener {
                 .tag(this).build().connTimeOut(20000).readTimeOut(20000).writeTimeOut(20000).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (tiaoZhuan != 0) {
+                    Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
+                }
                 tiaoZhuan = 0;
             }
 

@@ -2,7 +2,6 @@ package com.garmera;
 
 import android.content.Context;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -10,12 +9,14 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
@@ -57,6 +58,17 @@ public final class Backend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Pulls once offline, until the network error is told, then once more online; a second of the main looper after each pull. */
+    public static void failedPullThenAgain(Runnable pull) {
+        offline(() -> {
+            pull.run();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            await(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        pull.run();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Runs {@code during} with every call answered by {@code body} in place of the stand-in. */

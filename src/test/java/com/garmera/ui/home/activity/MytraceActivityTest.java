@@ -1,7 +1,6 @@
 package com.garmera.ui.home.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -16,9 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import okhttp3.OkHttpClient;
@@ -67,13 +64,7 @@ public class MytraceActivityTest {
         ListView lv = a.findViewById(R.id.home_lv_trace);
         Backend.await(() -> lv.getAdapter() != null);
         assertEquals(10, lv.getAdapter().getCount());
-        Backend.offline(() -> {
-            a.onFooterRefresh(null);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Backend.await(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        });
-        a.onFooterRefresh(null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Backend.failedPullThenAgain(() -> a.onFooterRefresh(null));
         Backend.await(() -> lv.getAdapter().getCount() == 12);
         lv.performItemClick(null, 0, 0);
         Intent next = shadowOf(a).getNextStartedActivity();

@@ -2,7 +2,6 @@ package com.garmera.ui.home.activity;
 
 import android.content.Intent;
 import android.graphics.Paint;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 

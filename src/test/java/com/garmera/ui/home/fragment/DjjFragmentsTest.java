@@ -116,13 +116,7 @@ public class DjjFragmentsTest {
         f.onHeaderRefresh(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Backend.await(() -> lv.getAdapter().getCount() == 1);
-        Backend.offline(() -> {
-            f.onFooterRefresh(null);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Backend.await(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        });
-        f.onFooterRefresh(null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Backend.failedPullThenAgain(() -> f.onFooterRefresh(null));
         Backend.await(() -> lv.getAdapter().getCount() == 2);
         assertEquals("2", ((DjjOneBean.DatasBean.VoucherListBean) lv.getAdapter().getItem(1)).getStore_id());
     }

@@ -61,13 +61,7 @@ public class MoKuaiActivityTest {
     @Test
     public void aFailedFooterPageIsAskedForAgain() {
         open();
-        Backend.offline(() -> {
-            a.onFooterRefresh(null);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Backend.await(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        });
-        a.onFooterRefresh(null);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Backend.failedPullThenAgain(() -> a.onFooterRefresh(null));
         Backend.await(() -> rv.getAdapter().getItemCount() == 7);
     }
 }

@@ -70,13 +70,7 @@ public class PinPaiTeMaiActivityTest {
     @Test
     public void aFailedFooterPageIsAskedForAgain() {
         open("4");
-        Backend.offline(() -> {
-            a.onFooterRefresh(null);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Backend.await(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
-        });
-        a.onFooterRefresh(null);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Backend.failedPullThenAgain(() -> a.onFooterRefresh(null));
         Backend.await(() -> rv.getAdapter().getItemCount() == 12);
         RecyclerView.Adapter adapter = rv.getAdapter();
         RecyclerView.ViewHolder row = adapter.createViewHolder(rv, 0);

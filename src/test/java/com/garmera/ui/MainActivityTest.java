@@ -29,7 +29,7 @@ public class MainActivityTest {
         Backend.start();
     }
 
-    /** J1: the launcher opens with its three tabs; a tab shows its fragment and hides the others. */
+    /** The launcher opens with its three tabs; a tab shows its fragment and hides the others. */
     @Test
     public void tabsShowOneFragmentAndHideTheOthers() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();

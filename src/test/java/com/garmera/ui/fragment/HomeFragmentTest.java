@@ -81,7 +81,7 @@ public class HomeFragmentTest {
         return grid;
     }
 
-    /** J23: the banner, the 天天秒杀 and 商城推荐 strips and the first 26 goods of the grid. */
+    /** The banner, the 天天秒杀 and 商城推荐 strips and the first 26 goods of the grid. */
     @Test
     public void homeShowsBannerStripsAndTheFirstGoods() {
         MainActivity a = launch(null);
@@ -114,7 +114,7 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, a.findViewById(R.id.jiazai).getVisibility());
     }
 
-    /** J24: the shortcuts open their screens, the badge shows unread messages, the title fades in. */
+    /** The shortcuts open their screens, the badge shows unread messages, the title fades in. */
     @Test
     public void shortcutsOpenTheirScreensAndTheTitleShowsTheUnreadBadge() {
         MainActivity a = launch("buyer");
@@ -134,7 +134,7 @@ public class HomeFragmentTest {
         assertEquals(R.drawable.xiaoxi_44, icon(a));
     }
 
-    /** J25: a distributor doesn't see the join image, and sign-in opens the sign-in page. */
+    /** A distributor doesn't see the join image, and sign-in opens the sign-in page. */
     @Test
     public void aDistributorSignsIn() {
         MainActivity a = launch("buyer");

@@ -50,7 +50,7 @@ public class HuiYuanFragmentTest {
         return ((TextView) g.getAdapter().getView(0, null, g).findViewById(R.id.zhuan)).getText().toString();
     }
 
-    /** J28: banner and notices, promo images, three goods grids; taps open the zone or the goods. */
+    /** Banner and notices, promo images, three goods grids; taps open the zone or the goods. */
     @Test
     public void memberTabShowsItsBlocksAndTapsOpenTheirScreens() {
         View v = open(null);

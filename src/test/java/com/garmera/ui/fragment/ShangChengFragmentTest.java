@@ -56,7 +56,7 @@ public class ShangChengFragmentTest {
         return grid;
     }
 
-    /** J26: banner, new and hot strips, special-sale rows and the goods grid with each goods' own badge; taps route by id. */
+    /** Banner, new and hot strips, special-sale rows and the goods grid with each goods' own badge; taps route by id. */
     @Test
     @SuppressWarnings("unchecked")
     public void mallIndexShowsItsBlocksAndTapsRouteById() {
@@ -143,7 +143,7 @@ public class ShangChengFragmentTest {
         });
     }
 
-    /** J27: member shortcuts, sign-in with the distributor flag, search, featured images. */
+    /** Member shortcuts, sign-in with the distributor flag, search, featured images. */
     @Test
     public void shortcutsOpenTheirScreens() {
         View v = open("buyer");

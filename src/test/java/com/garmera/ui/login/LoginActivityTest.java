@@ -33,7 +33,7 @@ public class LoginActivityTest {
         return a;
     }
 
-    /** J2: the key goes to whj_login and the gate closes. */
+    /** The key goes to whj_login and the gate closes. */
     @Test
     public void loginStoresTheKeyAndFinishes() {
         final LoginActivity a = submit("123456");

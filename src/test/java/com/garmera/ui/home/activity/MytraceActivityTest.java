@@ -52,7 +52,7 @@ public class MytraceActivityTest {
         });
     }
 
-    /** J9: the goods I viewed, newest first, 10 a page; the footer appends, after a failed pull too; a row opens the goods; 清空 clears. */
+    /** The goods I viewed, newest first, 10 a page; the footer appends, after a failed pull too; a row opens the goods; 清空 clears. */
     @Test
     public void listsBrowsedGoodsPagesOpensAndClears() throws Exception {
         String key = Backend.login(RuntimeEnvironment.getApplication(), "guest");

@@ -43,7 +43,7 @@ public class ZhuanQuActivityTest {
         return grid.getChildAt(0).findViewById(id);
     }
 
-    /** J22: the zone's goods at market prices for a member who is no distributor; a tap opens GoodsRuZhuActivity. */
+    /** The zone's goods at market prices for a member who is no distributor; a tap opens GoodsRuZhuActivity. */
     @Test
     public void memberSeesMarketPricesAndOpensTheGoods() {
         open("guest");

@@ -98,7 +98,7 @@ public class AdapterRowsTest {
         return ((BitmapDrawable) v.getDrawable()).getBitmap().getPixel(0, 0);
     }
 
-    /** J29: section rows by type; a home4 tile routes by its own type, the goods grid shows every goods, none when it has none. */
+    /** Section rows by type; a home4 tile routes by its own type, the goods grid shows every goods, none when it has none. */
     @Test
     public void homeSectionsRouteByType() {
         HomeListAdapter adapter = new HomeListAdapter(activity);
@@ -157,7 +157,7 @@ public class AdapterRowsTest {
         assertEquals(ZhuanTiActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    /** J30: delete removes the store on the server and from the list; a second delete is refused. */
+    /** Delete removes the store on the server and from the list; a second delete is refused. */
     @Test
     public void storeDeleteRemovesOnServerAndFromList() {
         Backend.login(activity, "buyer");
@@ -175,7 +175,7 @@ public class AdapterRowsTest {
         assertEquals("该店铺不在收藏中", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** J31: a checkout row per store with freight, total, its goods and its voucher saving. */
+    /** A checkout row per store with freight, total, its goods and its voucher saving. */
     @Test
     public void checkoutRowsPerStore() {
         List<NewSubmitPayBean.DatasBean.StoreCartListBean> stores = rows(
@@ -193,7 +193,7 @@ public class AdapterRowsTest {
         assertEquals(View.VISIBLE, adapter.getView(0, second, parent).findViewById(R.id.submit_ll_store_djq).getVisibility());
     }
 
-    /** J32: order goods lines: refund only for state 30 unlocked, both taps open DDTHActivity; gifts and review rows. */
+    /** Order goods lines: refund only for state 30 unlocked, both taps open DDTHActivity; gifts and review rows. */
     @Test
     public void orderLinesRefundGiftsAndReviews() {
         List<DDZPBean.DatasBean.OrderInfoBean.GoodsListBean> goods = rows(
@@ -219,7 +219,7 @@ public class AdapterRowsTest {
         assertEquals("杯", text(review, R.id.tv_goods_name));
     }
 
-    /** J33: delivery timelines: the newest step first and highlighted, the last without a line below. */
+    /** Delivery timelines: the newest step first and highlighted, the last without a line below. */
     @Test
     public void deliveryTimelines() {
         List<String> steps = Arrays.asList("已签收&nbsp;北京", "运输中", "已发货");
@@ -236,7 +236,7 @@ public class AdapterRowsTest {
         assertEquals(View.VISIBLE, detail.getView(1, top, parent).findViewById(R.id.xian1).getVisibility());
     }
 
-    /** J34: goods and store rows; a goods tap opens GoodsDetailsActivity with its id. */
+    /** Goods and store rows; a goods tap opens GoodsDetailsActivity with its id. */
     @Test
     public void goodsAndStoreRowsOpenTheGoods() {
         View member = new HuiYuanGoodsAdapter(activity, rows("[{'goods_name':'杯','goods_image_url':'u','goods_price':'9.9','goods_salenum':'3'}]",

@@ -87,7 +87,7 @@ public class DjjFragmentsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J10: my vouchers by state; a row stores its store id and opens DPJEndActivity. */
+    /** My vouchers by state; a row stores its store id and opens DPJEndActivity. */
     @Test
     public void listsVouchersAndRowOpensStore() {
         open("buyer");
@@ -136,7 +136,7 @@ public class DjjFragmentsTest {
         assertTrue(a.getSupportFragmentManager().getFragments().get(0).isHidden());
     }
 
-    /** J11: a tapped captcha shows a new code; it and a card password redeem a voucher, which joins my vouchers. */
+    /** A tapped captcha shows a new code; it and a card password redeem a voucher, which joins my vouchers. */
     @Test
     public void redeemsACardWithTheCaptcha() {
         open("guest");

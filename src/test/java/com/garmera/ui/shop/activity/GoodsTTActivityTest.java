@@ -65,7 +65,7 @@ public class GoodsTTActivityTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J3: a Tmall goods with a coupon and an end time; the banner's popup; buy, reviews, similar goods. */
+    /** A Tmall goods with a coupon and an end time; the banner's popup; buy, reviews, similar goods. */
     @Test
     public void showsTheGoodsAndLeadsOn() {
         GoodsTTActivity a = open("100");

@@ -38,7 +38,7 @@ public class MoKuaiActivityTest {
         Backend.await(() -> rv.getAdapter() != null);
     }
 
-    /** J20: the snacks, 6 a page; the footer adds the last page to the same list, then says there is no more; coming back adds nothing. */
+    /** The snacks, 6 a page; the footer adds the last page to the same list, then says there is no more; coming back adds nothing. */
     @Test
     public void snacksPageOnTheFooter() {
         open();

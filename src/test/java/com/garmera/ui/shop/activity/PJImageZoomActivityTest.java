@@ -27,7 +27,7 @@ public class PJImageZoomActivityTest {
         return ((TextView) bottom.getChildAt(0)).getText().toString();
     }
 
-    /** J4: opens at the given picture and pages through them, each counted "n/N". */
+    /** Opens at the given picture and pages through them, each counted "n/N". */
     @Test
     public void pagesThroughTheImagesCountingThem() {
         ArrayList<String> urls = new ArrayList<>(Arrays.asList("http://127.0.0.1:1/a.png",

@@ -46,7 +46,7 @@ public class JFDetailsActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** J17: one day signed is enough for the 1-day goods; the share comes first, then JFEndActivity. */
+    /** One day signed is enough for the 1-day goods; the share comes first, then JFEndActivity. */
     @Test
     public void exchangeAfterShareEnds() throws Exception {
         JFDetailsActivity[] a = new JFDetailsActivity[1];

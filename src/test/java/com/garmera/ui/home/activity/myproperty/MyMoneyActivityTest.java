@@ -34,7 +34,7 @@ public class MyMoneyActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J12: balance and sign-in days shown; each button opens its screen, recharge with the balance. */
+    /** Balance and sign-in days shown; each button opens its screen, recharge with the balance. */
     @Test
     public void showsAssetsAndButtonsOpenTheirScreens() {
         Backend.login(RuntimeEnvironment.getApplication(), "buyer");

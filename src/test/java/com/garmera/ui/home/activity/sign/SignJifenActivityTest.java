@@ -59,7 +59,7 @@ public class SignJifenActivityTest {
         Backend.await(() -> rv.getAdapter().getItemCount() == 12);
     }
 
-    /** J15: a distributor signs in; the days, the calendar's month and, reopened, today's state and the notice follow; the rules open. */
+    /** A distributor signs in; the days, the calendar's month and, reopened, today's state and the notice follow; the rules open. */
     @Test
     public void distributorSignsInOncePerDay() {
         Backend.login(context, "buyer");
@@ -118,7 +118,7 @@ public class SignJifenActivityTest {
         assertEquals(VipUPActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J16: the exchange goods show as a grid (a list row from the same adapter); a tap opens the details. */
+    /** The exchange goods show as a grid (a list row from the same adapter); a tap opens the details. */
     @Test
     public void exchangeGoodsOpenTheirDetails() {
         Backend.login(context, "buyer");
@@ -143,7 +143,7 @@ public class SignJifenActivityTest {
         assertEquals("连续签到3天可兑换", ((TextView) row.itemView.findViewById(R.id.tv_desc)).getText().toString());
     }
 
-    /** J16: a scroll that stops inside the grid loads nothing; a footer pull that fails is tried again by the next, which appends the next page. */
+    /** A scroll that stops inside the grid loads nothing; a footer pull that fails is tried again by the next, which appends the next page. */
     @Test
     public void footerAppendsTheNextGoodsPage() {
         Backend.login(context, "buyer");

@@ -42,7 +42,7 @@ public class MyRedPackageActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J13: commissions with the total; withdraw opens TakeMoneyActivity. */
+    /** Commissions with the total; withdraw opens TakeMoneyActivity. */
     @Test
     public void listsCommissionsWithTotalAndWithdraw() {
         MyRedPackageActivity a = open();

@@ -35,7 +35,7 @@ public class MyShareActivityTest {
         Backend.start();
     }
 
-    /** J14: my promotion QR image loads; share opens the share board. */
+    /** My promotion QR image loads; share opens the share board. */
     @Test
     public void showsQrImageAndShareOpensTheBoard() {
         Backend.login(RuntimeEnvironment.getApplication(), "buyer");

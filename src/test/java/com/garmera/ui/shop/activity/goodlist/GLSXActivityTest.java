@@ -29,7 +29,7 @@ public class GLSXActivityTest {
         Backend.start();
     }
 
-    /** J21: price range and chips; confirm returns the choice (and the keyword) as the result. */
+    /** Price range and chips; confirm returns the choice (and the keyword) as the result. */
     @Test
     public void confirmReturnsTheChoice() {
         GLSXActivity a = Robolectric.buildActivity(GLSXActivity.class, new Intent().putExtra("ksw", "杯")).setup().get();

@@ -38,7 +38,7 @@ public class HengXiangActivityTest {
         return ((TextView) rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.name)).getText().toString();
     }
 
-    /** J18: the new arrivals as a grid; a tap opens GoodsTTActivity with the goods id. */
+    /** The new arrivals as a grid; a tap opens GoodsTTActivity with the goods id. */
     @Test
     public void showsTheBlockAndOpensTheGoods() {
         open(true);

@@ -43,7 +43,7 @@ public class PinPaiTeMaiActivityTest {
         return ((TextView) rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id)).getText().toString();
     }
 
-    /** J19: type "4" (超级省钱) pages on the footer into the same list until the last page, then says so; a tap opens the goods. */
+    /** Type "4" (超级省钱) pages on the footer into the same list until the last page, then says so; a tap opens the goods. */
     @Test
     public void savingListPagesOnTheFooter() {
         open("4");

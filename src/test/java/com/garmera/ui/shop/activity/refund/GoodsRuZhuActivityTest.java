@@ -84,7 +84,7 @@ public class GoodsRuZhuActivityTest {
                 + Long.parseLong(text(a, R.id.xiangqing_fenzhong));
     }
 
-    /** J5: goods, distributor price, stock, countdown, gifts, promotions, store, recommendations, body; back closes the image popup first. */
+    /** Goods, distributor price, stock, countdown, gifts, promotions, store, recommendations, body; back closes the image popup first. */
     @Test
     public void showsTheGoodsAndBackClosesTheImagePopupFirst() {
         GoodsRuZhuActivity a = open("buyer", "100", "保温杯");
@@ -133,7 +133,7 @@ public class GoodsRuZhuActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(v).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J6: a spec pick reloads that combination; buy opens the order with goods, number and store. */
+    /** A spec pick reloads that combination; buy opens the order with goods, number and store. */
     @Test
     public void aSpecPickReloadsTheCombinationAndBuyOpensTheOrder() {
         GoodsRuZhuActivity a = open("buyer", "101", "纯棉T恤");
@@ -191,7 +191,7 @@ public class GoodsRuZhuActivityTest {
         assertEquals("已是最大购买量", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J6: add to cart is gated, posts, refreshes the badge; over the stock it is refused with the server's message; virtual and F-code goods have no cart button. */
+    /** Add to cart is gated, posts, refreshes the badge; over the stock it is refused with the server's message; virtual and F-code goods have no cart button. */
     @Test
     public void addToCartIsGatedAndRefreshesTheBadge() {
         GoodsRuZhuActivity v = open(null, "102", "蓝牙耳机");
@@ -214,7 +214,7 @@ public class GoodsRuZhuActivityTest {
         assertEquals(View.INVISIBLE, fcode.findViewById(R.id.tv_item_add_comm_detail).getVisibility());
     }
 
-    /** J7: the store's vouchers in the dialog. */
+    /** The store's vouchers in the dialog. */
     @Test
     public void voucherDialogListsTheStoresVouchers() {
         GoodsRuZhuActivity a = open("buyer", "100", "保温杯");
@@ -226,7 +226,7 @@ public class GoodsRuZhuActivityTest {
         assertEquals(View.GONE, d.findViewById(R.id.dialog_ll_mflq).getVisibility());
     }
 
-    /** J7: an area and a sub-area picked in GDAdressOneActivity give that area's freight and stock; J8 there too. */
+    /** An area and a sub-area picked in GDAdressOneActivity give that area's freight and stock; J8 there too. */
     @Test
     public void anAreaPickedInThePickerGivesItsFreightAndStock() {
         GoodsRuZhuActivity a = open("buyer", "100", "保温杯");
@@ -253,7 +253,7 @@ public class GoodsRuZhuActivityTest {
         Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
     }
 
-    /** J8: a distributor shares the goods through the share board. */
+    /** A distributor shares the goods through the share board. */
     @Test
     public void distributorSharesTheGoodsThroughTheShareBoard() {
         GoodsRuZhuActivity a = open("buyer", "100", "保温杯");

@@ -306,7 +306,7 @@ public class HomeFragment extends Fragment implements GoodsClickListener {
      */
     private void initView() {
         jiaru = (ImageView) getActivity().findViewById(R.id.jiaru);
-        Glide.with(getActivity()).load(Integer.valueOf(R.drawable.jiaruhuiyuan)).diskCacheStrategy(DiskCacheStrategy.ALL).into(jiaru);
+        Glide.with(getActivity()).load(R.drawable.jiaruhuiyuan).diskCacheStrategy(DiskCacheStrategy.ALL).into(jiaru);
         listView = (NoScrollListView) getActivity().findViewById(R.id.home_lv_goods);
         my_gridview = (MyGridView) getActivity().findViewById(R.id.my_gridview);
         linearlayout_scrollview = (LinearLayout) getActivity().findViewById(R.id.linearlayout_scrollview);
@@ -919,22 +919,21 @@ public class HomeFragment extends Fragment implements GoodsClickListener {
     }
 
     private void goUrl(String url) {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(getActivity(), url, 0).show();
+        Toast.makeText(getActivity(), url, Toast.LENGTH_SHORT).show();
         intent = new Intent(getActivity(), ZTWebActivity.class);
         intent.putExtra("url", url);
         getActivity().startActivity(intent);
     }
 
     private void goSerch(String keywords) {
-        Toast.makeText(getActivity(), keywords, 0).show();
+        Toast.makeText(getActivity(), keywords, Toast.LENGTH_SHORT).show();
         intent = new Intent(getActivity(), GoodListActivity.class);
         intent.putExtra("keywords", keywords);
         getActivity().startActivity(intent);
     }
 
     private void goZT(String special) {
-        Toast.makeText(getActivity(), special, 0).show();
+        Toast.makeText(getActivity(), special, Toast.LENGTH_SHORT).show();
         intent = new Intent(getActivity(), ZhuanTiActivity.class);
         intent.putExtra("special", special);
         getActivity().startActivity(intent);

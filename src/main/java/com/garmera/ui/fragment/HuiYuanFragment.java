@@ -707,12 +707,12 @@ public class HuiYuanFragment extends Fragment implements View.OnClickListener {
                     // isFxs is read when a cell is built, so cells already drawn keep their
                     // pricing until the grid redraws them.
                     if (isFxs) {
-                        String sname = item6.get(offset + i).getGoods_price();
-                        String price_ahar = item6.get(offset + i).getGoods_price_member();
-                        price_2.setText("￥" + price_ahar);
+                        String goodsPrice = item6.get(offset + i).getGoods_price();
+                        String memberPrice = item6.get(offset + i).getGoods_price_member();
+                        price_2.setText("￥" + memberPrice);
                         // Distributors see the member price and the saving in red: a price of
                         // "100.00" and a member price of "88.00" give "省12.00".
-                        tv_price.setText("省" + String.format("%.2f", Double.parseDouble(sname) - Double.parseDouble(price_ahar)));
+                        tv_price.setText("省" + String.format("%.2f", Double.parseDouble(goodsPrice) - Double.parseDouble(memberPrice)));
                         tv_price.setTextColor(Color.RED);
                     } else {
                         // Everyone else sees the normal price, with the market price struck

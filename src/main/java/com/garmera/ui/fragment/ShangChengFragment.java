@@ -540,8 +540,8 @@ public class ShangChengFragment extends Fragment implements View.OnClickListener
                     // is_distributor must be a numeric string. 0 means not a distributor and any
                     // other number means a distributor. A non-numeric value throws
                     // NumberFormatException.
-                    int anInt = Integer.parseInt(bean1.getDatas().getMember_info().getIs_distributor());
-                    if (anInt == 0) {
+                    int isDistributor = Integer.parseInt(bean1.getDatas().getMember_info().getIs_distributor());
+                    if (isDistributor == 0) {
                         isFxs = false; // 不是分销商
                     } else {
                         isFxs = true; // 是分销商.传true到下个界面
@@ -588,7 +588,7 @@ public class ShangChengFragment extends Fragment implements View.OnClickListener
      * returns true.
      */
     private boolean getDpi() {
-        boolean devicesFrom = false;
+        boolean navigationBar = false;
         Display display = getActivity().getWindowManager().getDefaultDisplay();
 
         DisplayMetrics dm = new DisplayMetrics();
@@ -604,9 +604,9 @@ public class ShangChengFragment extends Fragment implements View.OnClickListener
         }
         int heightDiff = realHeight - getActivity().getWindowManager().getDefaultDisplay().getHeight();
         if (heightDiff > 0) {
-            devicesFrom = true;
+            navigationBar = true;
         }
-        return devicesFrom;
+        return navigationBar;
     }
 
     @Override

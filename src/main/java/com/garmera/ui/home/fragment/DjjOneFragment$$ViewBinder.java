@@ -1,17 +1,10 @@
 package com.garmera.ui.home.fragment;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.garmera.R;
-import com.garmera.component.PullToRefreshView;
 
 /**
  * Binds the seven annotated fields of the fragment by view id. findRequiredView throws if the
@@ -21,13 +14,13 @@ public class DjjOneFragment$$ViewBinder<T extends DjjOneFragment> implements Vie
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     // Created before the fields are assigned and returned so the caller can clear them later.
     FragmentUnbinder<T> unbinder = createUnbinder(target);
-    target.djjLlWlq = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.djj_ll_wlq, "field 'djjLlWlq'"), R.id.djj_ll_wlq, "field 'djjLlWlq'");
-    target.djjLlYlq = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.djj_ll_ylq, "field 'djjLlYlq'"), R.id.djj_ll_ylq, "field 'djjLlYlq'");
-    target.djjLvWlq = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.djj_lv_wlq, "field 'djjLvWlq'"), R.id.djj_lv_wlq, "field 'djjLvWlq'");
-    target.messageListPtrvRefresh = (PullToRefreshView) finder.castView((View) finder.findRequiredView(source, R.id.message_list_ptrv_refresh, "field 'messageListPtrvRefresh'"), R.id.message_list_ptrv_refresh, "field 'messageListPtrvRefresh'");
-    target.djjImgTest = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.djj_img_test, "field 'djjImgTest'"), R.id.djj_img_test, "field 'djjImgTest'");
-    target.djjTvTest = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.djj_tv_test, "field 'djjTvTest'"), R.id.djj_tv_test, "field 'djjTvTest'");
-    target.llNoData = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_no_data, "field 'llNoData'"), R.id.ll_no_data, "field 'llNoData'");
+    target.djjLlWlq = finder.castView(finder.findRequiredView(source, R.id.djj_ll_wlq, "field 'djjLlWlq'"), R.id.djj_ll_wlq, "field 'djjLlWlq'");
+    target.djjLlYlq = finder.castView(finder.findRequiredView(source, R.id.djj_ll_ylq, "field 'djjLlYlq'"), R.id.djj_ll_ylq, "field 'djjLlYlq'");
+    target.djjLvWlq = finder.castView(finder.findRequiredView(source, R.id.djj_lv_wlq, "field 'djjLvWlq'"), R.id.djj_lv_wlq, "field 'djjLvWlq'");
+    target.messageListPtrvRefresh = finder.castView(finder.findRequiredView(source, R.id.message_list_ptrv_refresh, "field 'messageListPtrvRefresh'"), R.id.message_list_ptrv_refresh, "field 'messageListPtrvRefresh'");
+    target.djjImgTest = finder.castView(finder.findRequiredView(source, R.id.djj_img_test, "field 'djjImgTest'"), R.id.djj_img_test, "field 'djjImgTest'");
+    target.djjTvTest = finder.castView(finder.findRequiredView(source, R.id.djj_tv_test, "field 'djjTvTest'"), R.id.djj_tv_test, "field 'djjTvTest'");
+    target.llNoData = finder.castView(finder.findRequiredView(source, R.id.ll_no_data, "field 'llNoData'"), R.id.ll_no_data, "field 'llNoData'");
     return unbinder;
   }
 

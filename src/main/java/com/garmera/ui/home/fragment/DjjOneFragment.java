@@ -1,5 +1,6 @@
 package com.garmera.ui.home.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -95,7 +96,7 @@ public class DjjOneFragment extends Fragment implements PullToRefreshView.Footer
      */
     private void initView() {
 
-        SharedPreferences sp = getActivity().getSharedPreferences("whj_login", 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("whj_login", Context.MODE_PRIVATE);
         String key = sp.getString("key", null);
 
         // With curpage 2 this ends in "&curpage=2&page=10".
@@ -161,7 +162,7 @@ public class DjjOneFragment extends Fragment implements PullToRefreshView.Footer
                     djjLvWlq.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                            SharedPreferences sp = getActivity().getSharedPreferences("whj_login", 0);
+                            SharedPreferences sp = getActivity().getSharedPreferences("whj_login", Context.MODE_PRIVATE);
                             sp.getString("key", null);
                             // the list holds every loaded page, so the clicked position indexes it
                             store_id = listBeen.get(i).getStore_id();

@@ -1,5 +1,6 @@
 package com.garmera.ui.home.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class DjjTwoFragment extends Fragment {
      */
     private void gologin() {
         //检查key  如果为空  就跳转到登录界面
-        SharedPreferences sp = getActivity().getSharedPreferences("whj_login", 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("whj_login", Context.MODE_PRIVATE);
         String keyCode = sp.getString("key", null);
         if (StringUtil.isEmpty(keyCode)) {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -151,7 +152,7 @@ public class DjjTwoFragment extends Fragment {
      */
     private void upInfo() {
 
-        SharedPreferences sp = getActivity().getSharedPreferences("whj_login", 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("whj_login", Context.MODE_PRIVATE);
         String keyCode = sp.getString("key", null);
 
         String url = ApiConfig.BASE_URL + "act=member_voucher&op=voucher_pwex";

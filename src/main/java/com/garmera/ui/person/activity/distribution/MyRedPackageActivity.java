@@ -91,23 +91,23 @@ public class MyRedPackageActivity extends BaseActivity implements PullToRefreshV
      */
     private void gologin() {
         SharedPreferences sp = getSharedPreferences("whj_login", Context.MODE_PRIVATE);
-        String device = sp.getString("key", null);
-        if (StringUtil.isEmpty(device)) {
+        String key = sp.getString("key", null);
+        if (StringUtil.isEmpty(key)) {
             Intent it = new Intent(getActivity(), LoginActivity.class);
             getActivity().startActivity(it);
         } else {
-            initView(device, curpage);
+            initView(key, curpage);
         }
     }
 
     /**
      * 网络请求
      */
-    private void initView(String condition, final int pageNo) {
+    private void initView(String key, final int pageNo) {
         // Uses the page size (10), the requested page number and the login key.
         String url = ApiConfig.BASE_URL + "act=dis_levelaward&" +
                 "page=&page=" + page + "&curpage=" + pageNo +
-                "&key=" + condition + "&level=all";
+                "&key=" + key + "&level=all";
 
         Log.e("wwwwwwwwwwwwww", pageNo + "ppppppppppppppppppppppppppppppppp");
 
@@ -207,7 +207,7 @@ public class MyRedPackageActivity extends BaseActivity implements PullToRefreshV
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
         SharedPreferences sp = getSharedPreferences("whj_login", Context.MODE_PRIVATE);
-        final String device = sp.getString("key", null);
+        final String key = sp.getString("key", null);
         ptrvHbRefresh.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -218,7 +218,7 @@ public class MyRedPackageActivity extends BaseActivity implements PullToRefreshV
                 if (curpage > pageTotal) {
                     Toast.makeText(MyRedPackageActivity.this, "没有更多数据了", Toast.LENGTH_LONG).show();
                 } else {
-                    initView(device, curpage);
+                    initView(key, curpage);
                 }
 
                 // Stops the footer spinner at once when no request was sent.
@@ -230,13 +230,13 @@ public class MyRedPackageActivity extends BaseActivity implements PullToRefreshV
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
         SharedPreferences sp = getSharedPreferences("whj_login", Context.MODE_PRIVATE);
-        final String device = sp.getString("key", null);
+        final String key = sp.getString("key", null);
         ptrvHbRefresh.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Restarting at page 1 lets the next footer pull continue from page 2.
                 curpage = 1;
-                initView(device, curpage);
+                initView(key, curpage);
                 ptrvHbRefresh.onHeaderRefreshComplete();
             }
         }, 1000);

@@ -1,13 +1,10 @@
 package com.garmera.ui.home.activity;
 
-import android.view.View;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.garmera.R;
-import com.garmera.component.PullToRefreshView;
 
 /**
  * Binds the pull-to-refresh view to its field. findRequiredView fails if the layout has no view
@@ -16,7 +13,7 @@ import com.garmera.component.PullToRefreshView;
 public class MytraceActivity$$ViewBinder<T extends MytraceActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     ActivityUnbinder<T> unbinder = createUnbinder(target);
-    target.ptrvMytraceRefresh = (PullToRefreshView) finder.castView((View) finder.findRequiredView(source, R.id.ptrv_mytrace_refresh, "field 'ptrvMytraceRefresh'"), R.id.ptrv_mytrace_refresh, "field 'ptrvMytraceRefresh'");
+    target.ptrvMytraceRefresh = finder.castView(finder.findRequiredView(source, R.id.ptrv_mytrace_refresh, "field 'ptrvMytraceRefresh'"), R.id.ptrv_mytrace_refresh, "field 'ptrvMytraceRefresh'");
     return unbinder;
   }
 

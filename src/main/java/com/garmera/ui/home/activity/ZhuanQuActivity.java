@@ -58,10 +58,10 @@ public class ZhuanQuActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         // The "name" extra becomes the screen title.
-        String cid = intent.getStringExtra("name");
+        String title = intent.getStringExtra("name");
         type = intent.getStringExtra("type");
 
-        title_widget.setTitle(cid);
+        title_widget.setTitle(title);
 
     }
 
@@ -210,30 +210,30 @@ public class ZhuanQuActivity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            int a = 0;
+            int count = 0;
             if (type.equals("3")) {
-                a = item3.size();
+                count = item3.size();
             } else if (type.equals("4")) {
-                a = item4.size();
+                count = item4.size();
             } else if (type.equals("5")) {
-                a = item5.size();
+                count = item5.size();
             }
-            return a;
+            return count;
         }
 
         @Override
         public Object getItem(int position) {
             // Returns an empty string when type matches no group. getCount is then 0, so this is
             // not reached through the grid.
-            Object b = "";
+            Object item = "";
             if (type.equals("3")) {
-                b = item3.get(position);
+                item = item3.get(position);
             } else if (type.equals("4")) {
-                b = item4.get(position);
+                item = item4.get(position);
             } else if (type.equals("5")) {
-                b = item5.get(position);
+                item = item5.get(position);
             }
-            return b;
+            return item;
         }
 
         @Override

@@ -34,7 +34,7 @@ public class DJJActivity$$ViewBinder<T extends DJJActivity> implements ViewBinde
     ((DJJActivity$$ViewBinder.DJJUnbinder) unbinder).xyView = view;
     // DebouncingOnClickListener ignores rapid repeat clicks, so a double tap does not run two
     // fragment transactions.
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -47,7 +47,7 @@ public class DJJActivity$$ViewBinder<T extends DJJActivity> implements ViewBinde
     view = finder.findRequiredView(source, R.id.ll_lq_djj, "field 'llLqDjj' and method 'onViewClicked'");
     target.llLqDjj = finder.castView(view, R.id.ll_lq_djj, "field 'llLqDjj'");
     ((DJJActivity$$ViewBinder.DJJUnbinder) unbinder).lqView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -67,7 +67,7 @@ public class DJJActivity extends AppCompatActivity {
      * 检查是否登录
      */
     private void gologin() {
-        SharedPreferences sp = getSharedPreferences("whj_login", 0);
+        SharedPreferences sp = getSharedPreferences("whj_login", MODE_PRIVATE);
         String key = sp.getString("key", null);
         // With no stored key, the login screen is started and no fragment is added, so the frame
         // stays empty behind it.

@@ -27,7 +27,7 @@ public class MyMoneyActivity$$ViewBinder<T extends MyMoneyActivity> implements V
     target.tvBack = finder.castView(view, R.id.tv_back, "field 'tvBack'");
     ((MyMoneyActivity$$ViewBinder.MyMoneyUnbinder) unbinder).viewBack = view;
     // Debouncing drops rapid repeat clicks, so one tap starts at most one screen.
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -40,7 +40,7 @@ public class MyMoneyActivity$$ViewBinder<T extends MyMoneyActivity> implements V
     view = finder.findRequiredView(source, R.id.tv_qdh, "field 'tvQdh' and method 'onViewClicked'");
     target.tvQdh = finder.castView(view, R.id.tv_qdh, "field 'tvQdh'");
     ((MyMoneyActivity$$ViewBinder.MyMoneyUnbinder) unbinder).viewQdh = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -53,7 +53,7 @@ public class MyMoneyActivity$$ViewBinder<T extends MyMoneyActivity> implements V
     view = finder.findRequiredView(source, R.id.tv_qcz, "field 'tvQcz' and method 'onViewClicked'");
     target.tvQcz = finder.castView(view, R.id.tv_qcz, "field 'tvQcz'");
     ((MyMoneyActivity$$ViewBinder.MyMoneyUnbinder) unbinder).viewQcz = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -64,7 +64,7 @@ public class MyMoneyActivity$$ViewBinder<T extends MyMoneyActivity> implements V
     view = finder.findRequiredView(source, R.id.tv_yck_tx, "field 'tvYckTx' and method 'onViewClicked'");
     target.tvYckTx = finder.castView(view, R.id.tv_yck_tx, "field 'tvYckTx'");
     ((MyMoneyActivity$$ViewBinder.MyMoneyUnbinder) unbinder).viewYckTx = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -73,7 +73,7 @@ public class MyMoneyActivity$$ViewBinder<T extends MyMoneyActivity> implements V
     view = finder.findRequiredView(source, R.id.tv_djj, "field 'tvDjj' and method 'onViewClicked'");
     target.tvDjj = finder.castView(view, R.id.tv_djj, "field 'tvDjj'");
     ((MyMoneyActivity$$ViewBinder.MyMoneyUnbinder) unbinder).viewDjj = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -82,7 +82,7 @@ public class MyMoneyActivity$$ViewBinder<T extends MyMoneyActivity> implements V
     view = finder.findRequiredView(source, R.id.tv_hyjf, "field 'tvHyjf' and method 'onViewClicked'");
     target.tvHyjf = finder.castView(view, R.id.tv_hyjf, "field 'tvHyjf'");
     ((MyMoneyActivity$$ViewBinder.MyMoneyUnbinder) unbinder).viewHyjf = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -91,7 +91,7 @@ public class MyMoneyActivity$$ViewBinder<T extends MyMoneyActivity> implements V
     view = finder.findRequiredView(source, R.id.tv_money_detail, "field 'tvMoneyDetail' and method 'onViewClicked'");
     target.tvMoneyDetail = finder.castView(view, R.id.tv_money_detail, "field 'tvMoneyDetail'");
     ((MyMoneyActivity$$ViewBinder.MyMoneyUnbinder) unbinder).viewMoneyDetail = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

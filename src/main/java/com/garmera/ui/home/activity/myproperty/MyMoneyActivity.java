@@ -96,7 +96,7 @@ public class MyMoneyActivity extends BaseActivity {
     }
 
     private void gologin() {
-        SharedPreferences sp = getSharedPreferences("whj_login", 0);
+        SharedPreferences sp = getSharedPreferences("whj_login", MODE_PRIVATE);
         String key = sp.getString("key", null);
         if (StringUtil.isEmpty(key)) {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -115,7 +115,7 @@ public class MyMoneyActivity extends BaseActivity {
     private void initView() {
         final LoadingDialog loadingDialog = new LoadingDialog(this, null);
         loadingDialog.show();
-        final SharedPreferences sp = getSharedPreferences("whj_login", 0);
+        final SharedPreferences sp = getSharedPreferences("whj_login", MODE_PRIVATE);
         final String key = sp.getString("key", null);
         // The key is appended as is. If it is null, string concatenation inserts the text "null".
         final String ASSET_URL = ApiConfig.baseUrl + "act=member_index&op=my_asset&key=" + key;

@@ -221,15 +221,13 @@ public class SignJifenActivity extends BaseActivity implements View.OnClickListe
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 Log.e("lastVisibleItem", "" + newState);
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so curpage advances when a downward scroll
-                // stops at the end of the list.
-                if (newState == 0 && isSlidingToLast && !recyclerView.canScrollVertically(1)) {
+                // curpage advances when a downward scroll stops at the end of the list.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && isSlidingToLast && !recyclerView.canScrollVertically(1)) {
 
                     curpage++;
                     if (curpage <= pageTotal) {
 
-                        String string = "";
-                        getData(string);
+                        getData("");
 
                         recyclerViewAdapter.notifyDataSetChanged();
 
@@ -277,8 +275,8 @@ public class SignJifenActivity extends BaseActivity implements View.OnClickListe
                             // Each order_list item must be a String. Any other type throws
                             // ClassCastException, which the JSONException catch below does not
                             // handle.
-                            String index = (String) arr.get(i);
-                            list.add(index);
+                            String text = (String) arr.get(i);
+                            list.add(text);
                         }
                         marqueeTv.setTextArraysAndClickListener(list, new MarqueeTextView.MarqueeTextViewClickListener() {
                             @Override
@@ -420,8 +418,8 @@ public class SignJifenActivity extends BaseActivity implements View.OnClickListe
             // joined as text before parsing, so zero padding is kept: "7", "03", "09" give 70309.
             // Fewer parts throw ArrayIndexOutOfBoundsException, and non-digits throw
             // NumberFormatException.
-            int aaa = Integer.parseInt(ss[0] + ss[1] + ss[2]);
-            qiandaoTime.add(aaa);
+            int date = Integer.parseInt(ss[0] + ss[1] + ss[2]);
+            qiandaoTime.add(date);
         }
         // 日历设置
         monthDateView = (MonthDateView) findViewById(R.id.monthDateView);
@@ -553,7 +551,7 @@ public class SignJifenActivity extends BaseActivity implements View.OnClickListe
             public void parseResponse(String response, int id) {
                 GetRefreshSignJiFenBean signJiFenBean = JsonHelper.getInstance().fromJson(response, GetRefreshSignJiFenBean.class);
 
-                String signLogInt = "" + signJiFenBean.getDatas().getPoint();
+                String point = "" + signJiFenBean.getDatas().getPoint();
 
                 // Sign-in succeeded, so the calendar and the day count are reloaded.
                 isQiandao = true;

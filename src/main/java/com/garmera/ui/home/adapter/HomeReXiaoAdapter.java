@@ -94,27 +94,26 @@ public class HomeReXiaoAdapter extends RecyclerView.Adapter<Heng_Recycler_Holder
 
     @Override
     public int getItemCount() {
-        // This local shadows the field of the same name; it only carries the count. Worked values:
-        // 3 items in mode 0 gives 3. 8 items in mode 1 gives 2, with an offset of 6.
-        int index = 6;
+        // Worked values: 3 items in mode 0 gives 3. 8 items in mode 1 gives 2, with an offset of 6.
+        int count = 6;
 
         if (mode == 0) {
             if (bean.getItem().size() < 6) {
-                index = bean.getItem().size();
+                count = bean.getItem().size();
             }
         } else {
             if (bean.getItem().size() >= 6) {
                 // Side effect: this is the only place the bind offset is decided.
                 panduan = true;
-                index = bean.getItem().size() - 6;
+                count = bean.getItem().size() - 6;
             } else {
                 panduan = false;
-                index = bean.getItem().size();
+                count = bean.getItem().size();
             }
         }
 
 
-        return index;
+        return count;
     }
 
     private void dian(String goods_id) {

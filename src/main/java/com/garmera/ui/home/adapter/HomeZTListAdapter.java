@@ -271,13 +271,12 @@ public class HomeZTListAdapter extends BaseAdapter {
 				threeHolder.title.setText(list.get(position).getHome2().getTitle());
 			}
 
-			// Despite the names, these hold the _data values. Each image is loaded and made
-			// clickable only when its data value is non-null; otherwise a recycled view keeps its
-			// previous image and listener.
-			String rectangle1_type = list.get(position).getHome2().getRectangle1_data();
-			String rectangle2_type = list.get(position).getHome2().getRectangle2_data();
-			String square_type = list.get(position).getHome2().getSquare_data();
-			if (rectangle1_type != null) {
+			// Each image is loaded and made clickable only when its data value is non-null; otherwise
+			// a recycled view keeps its previous image and listener.
+			String rectangle1_data = list.get(position).getHome2().getRectangle1_data();
+			String rectangle2_data = list.get(position).getHome2().getRectangle2_data();
+			String square_data = list.get(position).getHome2().getSquare_data();
+			if (rectangle1_data != null) {
 				Picasso.with(context).load(list.get(position).getHome2().getRectangle1_image()).error(R.drawable.defult_picture).into(threeHolder.imageThree);
 				threeHolder.imageThree.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -291,7 +290,7 @@ public class HomeZTListAdapter extends BaseAdapter {
 				});
 
 			}
-			if (rectangle2_type != null) {
+			if (rectangle2_data != null) {
 				Picasso.with(context).load(list.get(position).getHome2().getRectangle2_image()).error(R.drawable.defult_picture).into(threeHolder.imageTwo);
 				threeHolder.imageTwo.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -304,7 +303,7 @@ public class HomeZTListAdapter extends BaseAdapter {
 					}
 				});
 			}
-			if (square_type != null) {
+			if (square_data != null) {
 				Picasso.with(context).load(list.get(position).getHome2().getSquare_image()).error(R.drawable.defult_picture).into(threeHolder.imageOne);
 				threeHolder.imageOne.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -329,10 +328,10 @@ public class HomeZTListAdapter extends BaseAdapter {
 
 			// Same gating as the home2 row: an image view is filled only when the data value
 			// checked for it is non-null.
-			String rectangle1_type4 = list.get(position).getHome4().getRectangle1_data();
-			String rectangle2_type4 = list.get(position).getHome4().getRectangle2_data();
-			String square_type4 = list.get(position).getHome4().getSquare_data();
-			if (rectangle1_type4 != null) {
+			String rectangle1_data4 = list.get(position).getHome4().getRectangle1_data();
+			String rectangle2_data4 = list.get(position).getHome4().getRectangle2_data();
+			String square_data4 = list.get(position).getHome4().getSquare_data();
+			if (rectangle1_data4 != null) {
 				Picasso.with(context).load(list.get(position).getHome4().getRectangle1_image()).error(R.drawable.defult_picture).into(fourHolder.imageThree);
 				fourHolder.imageThree.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -346,7 +345,7 @@ public class HomeZTListAdapter extends BaseAdapter {
 				});
 
 			}
-			if (rectangle2_type4 != null) {
+			if (rectangle2_data4 != null) {
 				Picasso.with(context).load(list.get(position).getHome4().getRectangle2_image()).error(R.drawable.defult_picture).into(fourHolder.imageOne);
 				fourHolder.imageOne.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -359,7 +358,7 @@ public class HomeZTListAdapter extends BaseAdapter {
 					}
 				});
 			}
-			if (square_type4 != null) {
+			if (square_data4 != null) {
 				Picasso.with(context).load(list.get(position).getHome4().getSquare_image()).error(R.drawable.defult_picture).into(fourHolder.imageTwo);
 				fourHolder.imageTwo.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -483,10 +482,10 @@ public class HomeZTListAdapter extends BaseAdapter {
 	}
 
 	//商品列表页
-	private void goSerch(String serchId) {
-		Toast.makeText(context, serchId, Toast.LENGTH_SHORT).show();
+	private void goSerch(String keyword) {
+		Toast.makeText(context, keyword, Toast.LENGTH_SHORT).show();
 		Intent intent = new Intent(context, GoodListActivity.class);
-		intent.putExtra("keywords", serchId);
+		intent.putExtra("keywords", keyword);
 		context.startActivity(intent);
 	}
 

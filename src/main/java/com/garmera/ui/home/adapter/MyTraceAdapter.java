@@ -108,9 +108,9 @@ public class MyTraceAdapter extends BaseAdapter{
      */
     private void goShop(String goodsID) {
 
-        final String uuu = gUrl + goodsID;
+        final String url = gUrl + goodsID;
         Intent intent = new Intent(context, GoodsDetailsActivity.class);
-        intent.putExtra("url", uuu);
+        intent.putExtra("url", url);
         intent.putExtra("id", goodsID);
         context.startActivity(intent);
     }

@@ -17,7 +17,7 @@ public class OrderGiftAdapter$ViewHolder$$ViewBinder<T extends OrderGiftAdapter.
     @Override
     @SuppressWarnings("unchecked")
     public Unbinder bind(final Finder finder, final T target, Object source) {
-        ViewHolderUnbinder<T> viewBinding = createUnbinder(target);
+        ViewHolderUnbinder<T> unbinder = createUnbinder(target);
         View view;
         // findRequiredView throws when the id is absent. The quoted field name goes into that
         // error message.
@@ -25,7 +25,7 @@ public class OrderGiftAdapter$ViewHolder$$ViewBinder<T extends OrderGiftAdapter.
         target.tvNumber = (TextView) finder.castView(view, R.id.tv_number, "field 'tvNumber'");
         view = finder.findRequiredView(source, R.id.tv_gift_type, "field 'tvGiftType'");
         target.tvGiftType = (TextView) finder.castView(view, R.id.tv_gift_type, "field 'tvGiftType'");
-        return viewBinding;
+        return unbinder;
     }
 
     /**

@@ -59,15 +59,15 @@ public class PinPaiTeMaiAdapter extends RecyclerView.Adapter<PinPaiTeMaiAdapter.
         holder.whj_price.setText(goods_list.get(position).getGoods_price() + "元");
         holder.tt_price.setText(goods_list.get(position).getGoods_marketprice() + "元");
         //1 表示天猫，2表示淘宝
-        String goods_lock = goods_list.get(position).getGoods_alitype();
+        String goods_alitype = goods_list.get(position).getGoods_alitype();
         // goods_alitype must be a decimal integer string; null or other text makes parseInt throw.
         // Any number other than 1 or 2 leaves tianmao, taobao and tt_price as a recycled holder
         // last set them.
-        if (1 == Integer.parseInt(goods_lock)){
+        if (1 == Integer.parseInt(goods_alitype)){
             holder.tianmao.setVisibility(View.VISIBLE);
             holder.tt_price.setVisibility(View.VISIBLE);
             holder.taobao.setVisibility(View.GONE);
-        }else if (2 == Integer.parseInt(goods_lock)){
+        }else if (2 == Integer.parseInt(goods_alitype)){
             holder.taobao.setVisibility(View.VISIBLE);
             holder.tt_price.setVisibility(View.VISIBLE);
             holder.tianmao.setVisibility(View.GONE);

@@ -30,11 +30,11 @@ public class ShangChengSPAdapter extends BaseAdapter {
      */
     private final boolean navigationBar;
 
-    public ShangChengSPAdapter(Context context, List<ShangChengSPBean.DatasBean.GoodsListBean> goods_list, ShangChengClickListener shopping_interface, boolean b) {
+    public ShangChengSPAdapter(Context context, List<ShangChengSPBean.DatasBean.GoodsListBean> goods_list, ShangChengClickListener shopping_interface, boolean navigationBar) {
         this.context = context;
         this.list_goods = goods_list;
         this.shangChengInterface = shopping_interface;
-        this.navigationBar=b;
+        this.navigationBar=navigationBar;
     }
 
     @Override

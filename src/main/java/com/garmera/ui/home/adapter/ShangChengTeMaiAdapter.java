@@ -77,8 +77,8 @@ public class ShangChengTeMaiAdapter extends RecyclerView.Adapter<ShangChengTeMai
     /**
      * 点击事件的接口
      */
-    private void click(String url) {
-        shangChengInterface.shangChengClick(url);
+    private void click(String id) {
+        shangChengInterface.shangChengClick(id);
     }
 
     class TeMai_ViewHolder extends RecyclerView.ViewHolder {

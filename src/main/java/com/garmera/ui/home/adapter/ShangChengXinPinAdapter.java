@@ -291,15 +291,15 @@ public class ShangChengXinPinAdapter extends RecyclerView.Adapter<ShangChengXinP
         public XinPinViewHolder(View itemView) {
             super(itemView);
 
-            image_view = ((ImageView) itemView.findViewById(R.id.image_view));
-            image_view2 = ((ImageView) itemView.findViewById(R.id.image_view2));
-            name = ((TextView) itemView.findViewById(R.id.name));
-            whj_price = ((TextView) itemView.findViewById(R.id.whj_price));
-            tt_price = ((TextView) itemView.findViewById(R.id.tt_price));
-            taobao = ((ImageView) itemView.findViewById(R.id.taobao));
-            tianmao = ((ImageView) itemView.findViewById(R.id.tianmao));
-            image_gengduo = ((ImageView) itemView.findViewById(R.id.image_gengduo));
-            linear_shangpin = ((LinearLayout) itemView.findViewById(R.id.linear_shangpin));
+            image_view = (ImageView) itemView.findViewById(R.id.image_view);
+            image_view2 = (ImageView) itemView.findViewById(R.id.image_view2);
+            name = (TextView) itemView.findViewById(R.id.name);
+            whj_price = (TextView) itemView.findViewById(R.id.whj_price);
+            tt_price = (TextView) itemView.findViewById(R.id.tt_price);
+            taobao = (ImageView) itemView.findViewById(R.id.taobao);
+            tianmao = (ImageView) itemView.findViewById(R.id.tianmao);
+            image_gengduo = (ImageView) itemView.findViewById(R.id.image_gengduo);
+            linear_shangpin = (LinearLayout) itemView.findViewById(R.id.linear_shangpin);
 
 
         }

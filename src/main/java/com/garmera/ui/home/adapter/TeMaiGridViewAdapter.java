@@ -53,7 +53,7 @@ public class TeMaiGridViewAdapter extends BaseAdapter {
             holder = new TeMaiItemHolder();
             holder.imageView = (ImageView) convertView.findViewById(R.id.image_view);
             holder.nameText = (TextView) convertView.findViewById(R.id.name);
-            holder.wholesalePriceText = (TextView) convertView.findViewById(R.id.whj_price);
+            holder.whjPriceText = (TextView) convertView.findViewById(R.id.whj_price);
             holder.ttPriceText = (TextView) convertView.findViewById(R.id.tt_price);
             holder.taobaoIcon = (ImageView) convertView.findViewById(R.id.taobao);
             holder.tmallIcon = (ImageView) convertView.findViewById(R.id.tianmao);
@@ -66,7 +66,7 @@ public class TeMaiGridViewAdapter extends BaseAdapter {
         // The ImageLoader singleton must be initialised before the first row is bound.
         ImageLoader.getInstance().displayImage(goodsList.get(position).getGoods_image_url(), holder.imageView, ImageOptions.defaultOptions());
         holder.nameText.setText(goodsList.get(position).getGoods_name());
-        holder.wholesalePriceText.setText(goodsList.get(position).getGoods_price() + "元");
+        holder.whjPriceText.setText(goodsList.get(position).getGoods_price() + "元");
         holder.ttPriceText.setText(goodsList.get(position).getGoods_marketprice() + "元");
         holder.ttPriceText.setVisibility(View.VISIBLE);
         // 1 marks a Tmall item, 2 a Taobao item
@@ -89,7 +89,7 @@ public class TeMaiGridViewAdapter extends BaseAdapter {
     class TeMaiItemHolder {
         public ImageView imageView;
         public TextView nameText;
-        public TextView wholesalePriceText;
+        public TextView whjPriceText;
         public TextView ttPriceText;
         public ImageView taobaoIcon;
         public ImageView tmallIcon;

@@ -94,9 +94,9 @@ public class TwoAdapter extends BaseAdapter {
      * The detail screen receives both the full detail URL and the raw id.
      */
     private void goShop(String data) {
-        String msg = gUrl +data;
+        String url = gUrl +data;
         Intent intent =new Intent(context,GoodsDetailsActivity.class);
-        intent.putExtra("url",msg);
+        intent.putExtra("url",url);
         intent.putExtra("id",data);
         context.startActivity(intent);
     }

@@ -47,7 +47,7 @@ public class WuLiuAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.item_wuliu, null);
             holder = new WuLiuItemHolder();
             holder.pointImage = (ImageView)convertView.findViewById(R.id.iv_gray_point);
-            holder.lineView = (View)convertView.findViewById(R.id.line_normal);
+            holder.lineView = convertView.findViewById(R.id.line_normal);
             holder.messageText = (TextView)convertView.findViewById(R.id.tv_show_msg);
             convertView.setTag(holder);
         }else {
@@ -59,8 +59,8 @@ public class WuLiuAdapter extends BaseAdapter {
         holder.pointImage.setImageResource(R.drawable.point1);
         holder.messageText.setTextColor(context.getResources().getColor(R.color.font_gray));
          // "&nbsp;" is shown as a plain space, so "10:00&nbsp;Shipped" becomes "10:00 Shipped".
-         String datasBean = deliverInfoBean.get(i-1).replace("&nbsp;"," ").replace("&nbsp;"," ");
-        holder.messageText.setText(datasBean);
+         String message = deliverInfoBean.get(i-1).replace("&nbsp;"," ").replace("&nbsp;"," ");
+        holder.messageText.setText(message);
         // The last entry has no connecting line, the first one is highlighted
         if(i == deliverInfoBean.size()){
             holder.lineView.setVisibility(View.GONE);

@@ -47,8 +47,8 @@ public class WuLiuXiangQingAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.wuliu_layout, null);
             holder = new WuLiuXiangQingItemHolder();
             holder.textView = (TextView) convertView.findViewById(R.id.text_tv);
-            holder.lineBottom = (View) convertView.findViewById(R.id.xian2);
-            holder.lineTop = (View) convertView.findViewById(R.id.xian1);
+            holder.lineBottom = convertView.findViewById(R.id.xian2);
+            holder.lineTop = convertView.findViewById(R.id.xian1);
             convertView.setTag(holder);
         } else {
             holder = (WuLiuXiangQingItemHolder) convertView.getTag();

@@ -41,6 +41,7 @@ import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.a.b;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.umeng.socialize.ShareAction;
@@ -186,7 +187,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private Boolean isboolean = false;
+    private Boolean updateSelected = false;
 
     private void show() {
         // The request is sent before the dialog views exist. Its callback runs later, after show()
@@ -251,7 +252,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
                 });
     }
 
-    private String string = "";
+    private String specSummary = "";
     private void Dialog() {
         dialog = new CustomDialog(this, R.style.Dialog);
         Window dialogWindow = dialog.getWindow();
@@ -261,7 +262,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
 
         Display d = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
-        p.width = (int) (WindowManager.LayoutParams.MATCH_PARENT);
+        p.width = WindowManager.LayoutParams.MATCH_PARENT;
         // 70% of the display height; a 1920-pixel-tall display gives 1344 px. The width fills the
         // screen.
         p.height = (int) (d.getHeight() * 0.7);
@@ -291,7 +292,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
 
         // In fenxiao mode the picker only chooses a spec. Quantity, member price, cart and
         // add-to-cart are hidden, and the buy button reads 确认.
-        if (fenxiao == true) {
+        if (fenxiao) {
             goumai_num.setVisibility(View.GONE);
             dialog_tv_hy_price.setVisibility(View.GONE);
             fuhao.setVisibility(View.GONE);
@@ -355,7 +356,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
         if (hy_price == 0) {
             dialog_tv_hy_price.setVisibility(View.GONE);
         } else {
-            if (fenxiao == true) {
+            if (fenxiao) {
                 dialog_tv_hy_price.setVisibility(View.GONE);
             } else {
                 dialog_tv_hy_price.setVisibility(View.VISIBLE);
@@ -393,7 +394,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
             fxString = fxString + type_name + " 、";
             fxIds = fxIds + type_id + "|";
         }
-        // With no spec ids there is nothing to choose, so the type line is hidden and string keeps
+        // With no spec ids there is nothing to choose, so the type line is hidden and specSummary keeps
         // its previous value.
         if(jArray.length() == 0) {
             goods_type.setVisibility(View.GONE);
@@ -401,13 +402,13 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
             goods_type.setVisibility(View.VISIBLE);
             goods_type.setText("默认 : " + fxString.substring(0, fxString.length() - 1));
 
-            string = fxString.substring(0, fxString.length() - 1);
+            specSummary = fxString.substring(0, fxString.length() - 1);
         }
 
-        // isboolean is always false at this point, because the close button sets it and PayMent
+        // updateSelected is always false at this point, because the close button sets it and PayMent
         // clears it in the same click. This call therefore never writes the label; it only keeps
-        // string and the flag in step.
-        PayMent( string );
+        // specSummary and the flag in step.
+        PayMent( specSummary );
         // A new handler and a new adapter are created every time the picker opens, so picks update
         // the views of the dialog that is currently showing.
         mHandler = new Handler() {
@@ -514,9 +515,9 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
 
                         }
 
-                        string = fxString.substring(0, fxString.length() - 1);
+                        specSummary = fxString.substring(0, fxString.length() - 1);
 
-                        PayMent(string);
+                        PayMent(specSummary);
                         break;
                 }
             }
@@ -572,8 +573,8 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
                     djq_dialog.dismiss();
                     break;
                 case R.id.custom_dialog_close:
-                    isboolean = true;
-                    PayMent(string);
+                    updateSelected = true;
+                    PayMent(specSummary);
                     dialog.dismiss();
                     break;
                 case R.id.tv_item_minus_comm_detail://减
@@ -1276,7 +1277,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
                 String url = "";
                 // Pages opened in fenxiao mode share through spread_disgoods. All other pages
                 // share through spread_goods.
-                if (fenxiao == true) {
+                if (fenxiao) {
                     url = "act=distributor_spread&op=spread_disgoods";
                 } else {
                     url = "act=distributor_spread&op=spread_goods";
@@ -1313,7 +1314,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
 
         // fenxiao mode hides buying, stock, cart, reviews, recommendations and customer service,
         // and shows the share button.
-        if (fenxiao == true) {
+        if (fenxiao) {
             xiangqing_fenxianghuiyuan.setVisibility(View.VISIBLE);
             kefu_ll_main.setVisibility(View.GONE);
             details_tv_kc.setVisibility(View.GONE);
@@ -1473,15 +1474,15 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Writes the 已选 summary only when isboolean is set, and always clears the flag afterwards.
+     * Writes the 已选 summary only when updateSelected is set, and always clears the flag afterwards.
      * Only the close button sets it, so the summary on the page changes when the picker is closed,
      * not on every pick.
      */
     public  void PayMent(String s) {
-        if (isboolean) {
+        if (updateSelected) {
             details_tv_yixuan.setText("已选： " + s);
         }
-        isboolean = false;
+        updateSelected = false;
     }
 
     private void getGoodsDetailNew(String id) {
@@ -1545,7 +1546,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
                                 if(Integer.parseInt(getGoodsEndTime) == 0) {
                                     xiangqing_shijian.setVisibility(View.GONE);
                                 } else {
-                                    if(fenxiao == true) {
+                                    if(fenxiao) {
                                         xiangqing_shijian.setVisibility(View.GONE);
                                     }else {
                                         xiangqing_shijian.setVisibility(View.VISIBLE);
@@ -1633,7 +1634,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
                                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                         // A gift opens another instance of this page with the
                                         // gift's goods id.
-                                        zBean = (ZengPinBean) zpAdapter.getItem(i);
+                                        zBean = zpAdapter.getItem(i);
                                         Intent intent = new Intent(getActivity(), GoodsRuZhuActivity.class);
                                         intent.putExtra("id", zBean.getId());
                                         startActivity(intent);
@@ -1753,7 +1754,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
                                         imglist.add(new BannerInfo(goods_image.get(i).toString()));
                                     }
                                     try {
-                                        com.bumptech.glide.Glide.with(getApplicationContext())
+                                        Glide.with(getApplicationContext())
                                                 .load(imgAttrList.get(0).getUrllink() + "?t=" + Math.random())
                                                 .placeholder(R.drawable.defult_picture)
                                                 .error(R.drawable.defult_picture).into(dialog_img);
@@ -1770,7 +1771,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
                                 JSONArray goods_commend_list = jsonData.getJSONArray("goods_commend_list");
                                 listBeen = new ArrayList<>();
                                 if(goods_commend_list.length() != 0){
-                                    if(fenxiao == true) {
+                                    if(fenxiao) {
                                         horizontal_ll_info.setVisibility(View.GONE);
                                     }else {
                                         horizontal_ll_info.setVisibility(View.VISIBLE);
@@ -2317,7 +2318,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
         // Back first closes the full-screen image popup when one is open (fanHui). Otherwise it
         // finishes the page. The key is always consumed.
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            if (fanHui == true) {
+            if (fanHui) {
                 popupWindow.dismiss();
                 fanHui = false;
             }else {

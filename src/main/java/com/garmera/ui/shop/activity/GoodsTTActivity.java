@@ -45,6 +45,7 @@ import com.garmera.util.ImageOptions;
 import com.garmera.util.StringUtil;
 import com.garmera.util.ApiConfig;
 import com.garmera.view.TitleWidget;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zzhoujay.richtext.g;
@@ -320,9 +321,8 @@ public class GoodsTTActivity extends AppCompatActivity implements View.OnClickLi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int w_screen = screenHeight1;
         int h_screen = getWindowManager().getDefaultDisplay().getHeight() ;
-        if (w_screen - h_screen > 0) {
+        if (screenHeight1 - h_screen > 0) {
             flag = true;
         }
         return flag;
@@ -575,7 +575,7 @@ public class GoodsTTActivity extends AppCompatActivity implements View.OnClickLi
             imageView.setImageResource(R.mipmap.ic_launcher);
             // Looks up the activity's imglist by position rather than using the data argument, so
             // imglist must stay the same list the banner was given.
-            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imglist.get(position).getUrllink(), imageView, ImageOptions.getOptions());
+            ImageLoader.getInstance().displayImage(imglist.get(position).getUrllink(), imageView, ImageOptions.getOptions());
         }
     }
 
@@ -606,8 +606,7 @@ public class GoodsTTActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.details_btn_buy:
                 //判断淘宝是否存在：
                 if (!checkPackage("com.taobao.taobao")) {
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(GoodsTTActivity.this, "请安装淘宝APP",0).show();
+                    Toast.makeText(GoodsTTActivity.this, "请安装淘宝APP",Toast.LENGTH_SHORT).show();
                     Intent intent3 = new Intent(GoodsTTActivity.this, WebViewActivity.class);
                     intent3.putExtra("webUrl",goods_favourable);
                     startActivity(intent3);
@@ -628,7 +627,7 @@ public class GoodsTTActivity extends AppCompatActivity implements View.OnClickLi
             // goods_favourable link.
             case R.id.tv_lingquan:
                 if (!checkPackage("com.taobao.taobao")) {
-                    Toast.makeText(GoodsTTActivity.this, "请安装淘宝APP",0).show();
+                    Toast.makeText(GoodsTTActivity.this, "请安装淘宝APP",Toast.LENGTH_SHORT).show();
                     Intent intent3 = new Intent(GoodsTTActivity.this, WebViewActivity.class);
                     intent3.putExtra("webUrl",goods_favourable);
                     startActivity(intent3);

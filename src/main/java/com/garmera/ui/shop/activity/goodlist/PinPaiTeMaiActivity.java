@@ -199,8 +199,7 @@ public class PinPaiTeMaiActivity extends AppCompatActivity implements PullToRefr
                     page++;
                     getData(page);
                 } else {
-                    // A duration of 1 equals Toast.LENGTH_LONG.
-                    Toast.makeText(PinPaiTeMaiActivity.this, "亲, 没有更多数据了", 1).show();
+                    Toast.makeText(PinPaiTeMaiActivity.this, "亲, 没有更多数据了", Toast.LENGTH_LONG).show();
                     shuaxin.onFooterRefreshComplete();
                 }
             }

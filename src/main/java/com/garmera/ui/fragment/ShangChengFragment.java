@@ -124,10 +124,9 @@ public class ShangChengFragment extends Fragment implements View.OnClickListener
             }
 
             @Override
-            public void onResponse(Object response, int i) {
+            public void onResponse(String response, int i) {
 
-                // The callback's response is cast to String before parsing.
-                handleGoodsResponse((String) response, i);
+                handleGoodsResponse(response, i);
             }
 
             public void handleGoodsResponse(String res, int i) {
@@ -169,8 +168,8 @@ public class ShangChengFragment extends Fragment implements View.OnClickListener
             }
 
             @Override
-            public void onResponse(Object response, int i) {
-                handleIndexResponse((String) response, i);
+            public void onResponse(String response, int i) {
+                handleIndexResponse(response, i);
             }
 
             public void handleIndexResponse(String res, int i) {
@@ -528,8 +527,8 @@ public class ShangChengFragment extends Fragment implements View.OnClickListener
             }
 
             @Override
-            public void onResponse(Object response, int i) {
-                handleMemberResponse((String) response, i);
+            public void onResponse(String response, int i) {
+                handleMemberResponse(response, i);
             }
 
             public void handleMemberResponse(String responseStr, int i) {

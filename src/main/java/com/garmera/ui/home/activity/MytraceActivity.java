@@ -157,8 +157,8 @@ public class MytraceActivity extends BaseActivity implements PullToRefreshView.F
             }
 
             @Override
-            public void onResponse(Object response, int id) {
-                handleResponse((String) response, id);
+            public void onResponse(String response, int id) {
+                handleResponse(response, id);
             }
 
             public void handleResponse(String response, int id) {
@@ -243,8 +243,8 @@ public class MytraceActivity extends BaseActivity implements PullToRefreshView.F
             }
 
             @Override
-            public void onResponse(Object response, int id) {
-                handleResponse((String) response, id);
+            public void onResponse(String response, int id) {
+                handleResponse(response, id);
             }
 
             public void handleResponse(String response, int id) {

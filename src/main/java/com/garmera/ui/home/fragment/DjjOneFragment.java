@@ -112,8 +112,8 @@ public class DjjOneFragment extends Fragment implements PullToRefreshView.Footer
             }
 
             @Override
-            public void onResponse(Object o, int i) {
-                parseVoucherList((String) o, i);
+            public void onResponse(String o, int i) {
+                parseVoucherList(o, i);
             }
 
             /**

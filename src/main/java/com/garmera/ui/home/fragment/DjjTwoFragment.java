@@ -82,8 +82,8 @@ public class DjjTwoFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(Object o, int i) {
-                parseKeyCodeResponse((String) o, i);
+            public void onResponse(String o, int i) {
+                parseKeyCodeResponse(o, i);
             }
 
             public void parseKeyCodeResponse(String response, int tag) {
@@ -166,8 +166,8 @@ public class DjjTwoFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(Object o, int i) {
-                parseUpResponse((String) o, i);
+            public void onResponse(String o, int i) {
+                parseUpResponse(o, i);
             }
 
             public void parseUpResponse(String response, int tag) {

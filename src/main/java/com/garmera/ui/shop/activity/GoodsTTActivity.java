@@ -154,8 +154,8 @@ public class GoodsTTActivity extends AppCompatActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onResponse(Object arg0, int arg1) {
-                        parseDetail((String) arg0, arg1);
+                    public void onResponse(String arg0, int arg1) {
+                        parseDetail(arg0, arg1);
                     }
 
                     private void parseDetail(String response, int arg1) {
@@ -469,8 +469,8 @@ public class GoodsTTActivity extends AppCompatActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onResponse(Object arg0, int arg1) {
-                        parseBody((String) arg0, arg1);
+                    public void onResponse(String arg0, int arg1) {
+                        parseBody(arg0, arg1);
                     }
 
                     private void parseBody(String response, int arg1) {

@@ -153,8 +153,8 @@ public class JFDetailsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onResponse(Object response, int id) {
-                    handleResponse((String) response, id);
+                public void onResponse(String response, int id) {
+                    handleResponse(response, id);
                 }
 
                 public void handleResponse(String response, int id) {
@@ -372,8 +372,8 @@ public class JFDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
-                handleResponse((String) response, id);
+            public void onResponse(String response, int id) {
+                handleResponse(response, id);
             }
 
             public void handleResponse(String response, int id) {
@@ -418,8 +418,8 @@ public class JFDetailsActivity extends BaseActivity {
         OkHttpUtils.get().url(url).tag(this).build().execute(new StringCallback() {
 
             @Override
-            public void onResponse(Object response, int id) {
-                handleResponse((String) response, id);
+            public void onResponse(String response, int id) {
+                handleResponse(response, id);
             }
 
             public void handleResponse(String response, int id) {
@@ -504,8 +504,8 @@ public class JFDetailsActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void onResponse(Object response, int id) {
-                                        handleResponse((String) response, id);
+                                    public void onResponse(String response, int id) {
+                                        handleResponse(response, id);
                                     }
 
                                     public void handleResponse(String response, int id) {

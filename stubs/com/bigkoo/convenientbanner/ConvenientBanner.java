@@ -13,8 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bigkoo.convenientbanner.a.a;
-import com.bigkoo.convenientbanner.a.b;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -29,7 +30,7 @@ public class ConvenientBanner<T> extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private List<T> datas;
     private int[] indicatorIds;
-    private com.bigkoo.convenientbanner.listener.a onItemClickListener;
+    private OnItemClickListener onItemClickListener;
     private long turningTime;
     private final Runnable turn = new Runnable() {
         @Override
@@ -58,7 +59,7 @@ public class ConvenientBanner<T> extends FrameLayout {
         });
     }
 
-    public ConvenientBanner<T> setPages(final a<? extends b<T>> holderCreator, final List<T> datas) {
+    public ConvenientBanner<T> setPages(final CBViewHolderCreator<? extends Holder<T>> holderCreator, final List<T> datas) {
         this.datas = datas;
         pager.setAdapter(new PagerAdapter() {
             @Override
@@ -73,14 +74,14 @@ public class ConvenientBanner<T> extends FrameLayout {
 
             @Override
             public Object instantiateItem(ViewGroup container, final int position) {
-                b<T> holder = holderCreator.a();
-                View view = holder.a(getContext());
-                holder.a(getContext(), position, datas.get(position));
+                Holder<T> holder = holderCreator.createHolder();
+                View view = holder.createView(getContext());
+                holder.UpdateUI(getContext(), position, datas.get(position));
                 view.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (onItemClickListener != null) {
-                            onItemClickListener.a(position);
+                            onItemClickListener.onItemClick(position);
                         }
                     }
                 });
@@ -124,7 +125,7 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
-    public ConvenientBanner<T> setOnItemClickListener(com.bigkoo.convenientbanner.listener.a listener) {
+    public ConvenientBanner<T> setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
         return this;
     }

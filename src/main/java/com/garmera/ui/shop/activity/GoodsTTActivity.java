@@ -31,7 +31,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.a.b;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.garmera.R;
 import com.garmera.bean.BannerInfo;
 import com.garmera.bean.GoodsDetailsBean;
@@ -48,7 +50,7 @@ import com.garmera.view.TitleWidget;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zzhoujay.richtext.g;
+import com.zzhoujay.richtext.RichText;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -413,18 +415,18 @@ public class GoodsTTActivity extends AppCompatActivity implements View.OnClickLi
         // Pages turn every 3800 ms. Tapping a page opens a full-screen popup with the same images
         // and the goods name, and tapping a popup page closes it again.
         convenientBanner_detail.setPages(
-                new com.bigkoo.convenientbanner.a.a() {
+                new CBViewHolderCreator<BannerImageHolder>() {
                     @Override
-                    public BannerImageHolder a() {
+                    public BannerImageHolder createHolder() {
                         return new BannerImageHolder();
                     }
                 }, imglist)
                 .startTurning(3800)
                 .setPointViewVisible(true)
                 .setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
-                .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.a() {
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(int position) {
+                    public void onItemClick(int position) {
                         // fanHui is true while the popup is showing and is cleared when a popup
                         // page is tapped.
                         fanHui = true;
@@ -435,17 +437,17 @@ public class GoodsTTActivity extends AppCompatActivity implements View.OnClickLi
                         TextView text_view = (TextView) contentView.findViewById(R.id.text_view);
                         text_view.setText(title);
                         convenientBanner.setPages(
-                                new com.bigkoo.convenientbanner.a.a() {
+                                new CBViewHolderCreator<BannerImageHolder>() {
                                     @Override
-                                    public BannerImageHolder a() {
+                                    public BannerImageHolder createHolder() {
                                         return new BannerImageHolder();
                                     }
                                 }, imglist)
                                 .setPointViewVisible(true)
                                 .setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
-                                .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.a() {
+                                .setOnItemClickListener(new OnItemClickListener() {
                                     @Override
-                                    public void a(int position) {
+                                    public void onItemClick(int position) {
                                         popupWindow.dismiss();
                                         fanHui = false;
                                     }
@@ -480,7 +482,7 @@ public class GoodsTTActivity extends AppCompatActivity implements View.OnClickLi
                         content = "<html><body>" + response + "</html></body>";
                         // LinkMovementMethod makes links inside the rendered body tappable.
                         detail_txt_twxq.setMovementMethod(LinkMovementMethod.getInstance());
-                        g.b(content).a(detail_txt_twxq);
+                        RichText.from(content).into(detail_txt_twxq);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String status = jsonObject.getString("code");
@@ -558,11 +560,11 @@ public class GoodsTTActivity extends AppCompatActivity implements View.OnClickLi
 
 
 
-    public class BannerImageHolder implements b<BannerInfo> {
+    public class BannerImageHolder implements Holder<BannerInfo> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setAdjustViewBounds(true);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -570,7 +572,7 @@ public class GoodsTTActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         @Override
-        public void a(Context context, int position, BannerInfo data) {
+        public void UpdateUI(Context context, int position, BannerInfo data) {
             // The launcher icon stands in while the real image loads asynchronously.
             imageView.setImageResource(R.mipmap.ic_launcher);
             // Looks up the activity's imglist by position rather than using the data argument, so

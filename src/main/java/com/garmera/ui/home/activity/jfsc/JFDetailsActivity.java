@@ -44,7 +44,7 @@ import com.garmera.util.JsonHelper;
 import com.garmera.view.TitleWidget;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zzhoujay.richtext.g;
+import com.zzhoujay.richtext.RichText;
 
 import okhttp3.Call;
 
@@ -229,7 +229,7 @@ public class JFDetailsActivity extends BaseActivity {
         // Lets links inside the rendered body respond to taps.
         jidetail_img_info.setMovementMethod(LinkMovementMethod.getInstance());
 
-        g.b(body).a(jidetail_img_info);
+        RichText.from(body).into(jidetail_img_info);
         jidetail_txt_ljdh = (TextView) findViewById(R.id.jidetail_txt_ljdh);
         jidetail_txt_ljdh.setOnClickListener(new View.OnClickListener() {
             @Override

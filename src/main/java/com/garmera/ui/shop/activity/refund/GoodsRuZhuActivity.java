@@ -40,7 +40,9 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.a.b;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -79,7 +81,7 @@ import com.garmera.view.CustomDialog;
 import com.garmera.view.TitleWidget;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zzhoujay.richtext.g;
+import com.zzhoujay.richtext.RichText;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -318,12 +320,8 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
                 ConvenientBanner convenientBanner = (ConvenientBanner) view2.findViewById(R.id.pop_convenientBanner_detail);
                 TextView tv = (TextView) view2.findViewById(R.id.text_view);
                 tv.setText("");
-                convenientBanner.setPages(new com.bigkoo.convenientbanner.a.a() {
+                convenientBanner.setPages(new CBViewHolderCreator<BannerImageHolder>() {
                     @Override
-                    public Object a() {
-                        return createHolder();
-                    }
-
                     public BannerImageHolder createHolder() {
                         return new BannerImageHolder();
                     }
@@ -333,9 +331,9 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
                                 R.drawable.ic_page_indicator,
                                 R.drawable.ic_page_indicator_focused
                         })
-                        .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.a() {
+                        .setOnItemClickListener(new OnItemClickListener() {
                             @Override
-                            public void a(int position) {
+                            public void onItemClick(int position) {
                                 popupWindow.dismiss();
                                 fanHui = false;
                             }
@@ -904,12 +902,8 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
 
     private void loadBannerList(final List<BannerInfo> bannerInfos,final String title) {
 
-        convenientBanner.setPages(new com.bigkoo.convenientbanner.a.a() {
+        convenientBanner.setPages(new CBViewHolderCreator<BannerImageHolder>() {
             @Override
-            public Object a() {
-                return createHolder();
-            }
-
             public BannerImageHolder createHolder() {
                 return new BannerImageHolder();
             }
@@ -920,9 +914,9 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
                         R.drawable.ic_page_indicator,
                         R.drawable.ic_page_indicator_focused
                 })
-                .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.a() {
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(int position) {
+                    public void onItemClick(int position) {
                         fanHui = true;
                         View view2 = View.inflate(GoodsRuZhuActivity.this,
                                 R.layout.pop_layout, null);
@@ -932,12 +926,8 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
                         ConvenientBanner convenientBanner = (ConvenientBanner) view2.findViewById(R.id.pop_convenientBanner_detail);
                         TextView tv = (TextView) view2.findViewById(R.id.text_view);
                         tv.setText(title);
-                        convenientBanner.setPages(new com.bigkoo.convenientbanner.a.a() {
+                        convenientBanner.setPages(new CBViewHolderCreator<BannerImageHolder>() {
                             @Override
-                            public Object a() {
-                                return createHolder();
-                            }
-
                             public BannerImageHolder createHolder() {
                                 return new BannerImageHolder();
                             }
@@ -947,9 +937,9 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
                                         R.drawable.ic_page_indicator,
                                         R.drawable.ic_page_indicator_focused
                                 })
-                                .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.a() {
+                                .setOnItemClickListener(new OnItemClickListener() {
                                     @Override
-                                    public void a(int position) {
+                                    public void onItemClick(int position) {
                                         popupWindow.dismiss();
                                         fanHui = false;
                                     }
@@ -961,17 +951,17 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
     /**
      * Banner page holder: one ImageView per page, stretched with FIT_XY and with adjusted bounds.
      */
-    public class BannerImageHolder implements b<BannerInfo> {
+    public class BannerImageHolder implements Holder<BannerInfo> {
         private ImageView imageView;
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setAdjustViewBounds(true);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
         }
         @Override
-        public void a(Context context, int position, BannerInfo data) {
+        public void UpdateUI(Context context, int position, BannerInfo data) {
             imageView.setImageResource(R.mipmap.ic_launcher);
             // The picture for each page is taken from imglist at position, not from data. The
             // launcher icon shows until the picture is drawn.
@@ -1463,7 +1453,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
                         // LinkMovementMethod makes its links tappable.
                         content = "<html><body>" + body + "</html></body>";
                         detail_txt_twxq.setMovementMethod(LinkMovementMethod.getInstance());
-                        g.b(content).a(detail_txt_twxq);
+                        RichText.from(content).into(detail_txt_twxq);
                         try {
                             new JSONObject(body).getString("code").equals("200");
                         } catch (Exception e) {

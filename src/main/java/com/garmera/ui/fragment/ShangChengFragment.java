@@ -151,7 +151,7 @@ public class ShangChengFragment extends Fragment implements View.OnClickListener
                     // appending. The grid shows exactly what this one response returned.
                     list_goods.clear();
                     list_goods.addAll(goods_list);
-                    ShangChengSPAdapter adapter = new ShangChengSPAdapter(getActivity(), list_goods, ShangChengFragment.this, getDpi());
+                    ShangChengSPAdapter adapter = new ShangChengSPAdapter(getActivity(), list_goods, ShangChengFragment.this, hasNavigationBar());
                     my_gridview.setAdapter(adapter);
                 }
             }
@@ -586,7 +586,7 @@ public class ShangChengFragment extends Fragment implements View.OnClickListener
      * height from getHeight. For example, 2160 against 2016 gives a difference of 144, so it
      * returns true.
      */
-    private boolean getDpi() {
+    private boolean hasNavigationBar() {
         boolean navigationBar = false;
         Display display = getActivity().getWindowManager().getDefaultDisplay();
 

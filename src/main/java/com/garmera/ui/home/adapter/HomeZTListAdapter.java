@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.squareup.picasso.Picasso;
 import com.garmera.R;
 import com.garmera.bean.HomeBean;
-import com.garmera.bean.Xxxxban;
+import com.garmera.bean.ZhuanTiBean;
 import com.garmera.ui.home.activity.zhuanti.ZTWebActivity;
 import com.garmera.ui.home.activity.zhuanti.ZhuanTiActivity;
 import com.garmera.ui.shop.activity.GoodsDetailsActivity;
@@ -43,11 +43,11 @@ public class HomeZTListAdapter extends BaseAdapter {
 	 * Prefix for the goods-detail page. goShop appends the goods id.
 	 */
 	private static final String gUrl = ApiConfig.baseUrl + "act=goods&op=goods_detail&goods_id=";
-	private List<Xxxxban.DatasBean.ListBean> list;
+	private List<ZhuanTiBean.DatasBean.ListBean> list;
 	private int currentType;
-	private List<Xxxxban.DatasBean.ListBean.Home3Bean.ItemBeanX> twoBean;
+	private List<ZhuanTiBean.DatasBean.ListBean.Home3Bean.ItemBeanX> twoBean;
 	private TwoZTAdapter twoAdapter;
-	private List<Xxxxban.DatasBean.ListBean.GoodsBean.ItemBeanXX> sixBean;
+	private List<ZhuanTiBean.DatasBean.ListBean.GoodsBean.ItemBeanXX> sixBean;
 	private SixZTAdapter sixAdapter;
 	HomeBean homeBean;
 
@@ -60,7 +60,7 @@ public class HomeZTListAdapter extends BaseAdapter {
 	 * Keeps the caller's list reference and redraws. getCount reads list directly, so this must be
 	 * called before the adapter is attached.
 	 */
-	public void setData(List<Xxxxban.DatasBean.ListBean> list) {
+	public void setData(List<ZhuanTiBean.DatasBean.ListBean> list) {
 		this.list = list;
 		// 刷新页面
 		notifyDataSetChanged();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.garmera.R;
-import com.garmera.bean.Xxxxban;
+import com.garmera.bean.ZhuanTiBean;
 import com.garmera.ui.shop.activity.GoodsDetailsActivity;
 import com.garmera.util.ApiConfig;
 
@@ -26,9 +26,9 @@ public class SixZTAdapter extends BaseAdapter {
 
 
     private Context context;
-    private List<Xxxxban.DatasBean.ListBean.GoodsBean.ItemBeanXX>imageList;
+    private List<ZhuanTiBean.DatasBean.ListBean.GoodsBean.ItemBeanXX>imageList;
     LayoutInflater inflater;
-    public SixZTAdapter(Context context, List<Xxxxban.DatasBean.ListBean.GoodsBean.ItemBeanXX> imageList) {
+    public SixZTAdapter(Context context, List<ZhuanTiBean.DatasBean.ListBean.GoodsBean.ItemBeanXX> imageList) {
         this.context=context;
         this.imageList=imageList;
         inflater= LayoutInflater.from(context);

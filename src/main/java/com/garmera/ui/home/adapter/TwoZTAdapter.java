@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 import com.garmera.R;
-import com.garmera.bean.Xxxxban;
+import com.garmera.bean.ZhuanTiBean;
 import com.garmera.ui.home.activity.zhuanti.ZTWebActivity;
 import com.garmera.ui.home.activity.zhuanti.ZhuanTiActivity;
 import com.garmera.ui.shop.activity.GoodsDetailsActivity;
@@ -22,18 +22,18 @@ import com.garmera.util.ApiConfig;
 import java.util.List;
 
 /**
- * Same rows and tap routing as TwoAdapter, fed by Xxxxban home3 items.
+ * Same rows and tap routing as TwoAdapter, fed by ZhuanTiBean home3 items.
  */
 public class TwoZTAdapter extends BaseAdapter {
     private Context context;
-    private List<Xxxxban.DatasBean.ListBean.Home3Bean.ItemBeanX> imageList;
+    private List<ZhuanTiBean.DatasBean.ListBean.Home3Bean.ItemBeanX> imageList;
     LayoutInflater inflater;
     /**
      * goShop appends the goods id to this URL. For example, id "100" gives this prefix followed by
      * "100".
      */
     private static final String gUrl = ApiConfig.baseUrl + "act=goods&op=goods_detail&goods_id=";
-    public TwoZTAdapter(Context context, List<Xxxxban.DatasBean.ListBean.Home3Bean.ItemBeanX> home3List) {
+    public TwoZTAdapter(Context context, List<ZhuanTiBean.DatasBean.ListBean.Home3Bean.ItemBeanX> home3List) {
         this.context = context;
         this.imageList = home3List;
         inflater = LayoutInflater.from(context);
@@ -69,7 +69,7 @@ public class TwoZTAdapter extends BaseAdapter {
         }else {
             holder = (TwoZTItemHolder)view.getTag();
         }
-        Xxxxban.DatasBean.ListBean.Home3Bean.ItemBeanX imagesBean = imageList.get(position);
+        ZhuanTiBean.DatasBean.ListBean.Home3Bean.ItemBeanX imagesBean = imageList.get(position);
         String data = imagesBean.getData();
         Picasso.with(context).load(imageList.get(position).getImage()).error(R.drawable.defult_picture).into(holder.imageView);
         // The listener is replaced on every bind so that a recycled row routes by its current

@@ -237,7 +237,7 @@ public class GoodsTTActivity extends AppCompatActivity implements View.OnClickLi
                                 lingquan_relative.setVisibility(View.GONE);
                             }
                             String model = Build.MODEL;
-                            if (getDpi()){
+                            if (hasNavigationBar()){
 
                             }
                             lingquan_image_view.setMaxWidth(1080);
@@ -305,7 +305,7 @@ public class GoodsTTActivity extends AppCompatActivity implements View.OnClickLi
 
 
     // 真实屏幕高度是否大于可用显示高度
-    private boolean getDpi() {
+    private boolean hasNavigationBar() {
         // Returns true when the display's real height is greater than the height given to the app,
         // for example when a navigation bar takes part of the screen. If the reflective
         // getRealMetrics call fails, the real height stays 0 and the result is false.

@@ -26,7 +26,7 @@ import com.garmera.bean.NewSubmitPayBean;
 import com.garmera.bean.PracticalityFragmentBean;
 import com.garmera.bean.PublishPingJiaBean;
 import com.garmera.bean.StoreCollectBean;
-import com.garmera.bean.Xxxxban;
+import com.garmera.bean.ZhuanTiBean;
 import com.garmera.ui.home.activity.zhuanti.ZhuanTiActivity;
 import com.garmera.ui.home.fragment.DpjOneAdapter;
 import com.garmera.ui.shop.activity.GoodsDetailsActivity;
@@ -120,7 +120,7 @@ public class AdapterRowsTest {
 
         HomeZTListAdapter zt = new HomeZTListAdapter(activity);
         zt.setData(rows("[{'home3':{'title':'专题','item':[{'image':'i','type':'keyword','data':'杯'}]}}]",
-                new TypeToken<List<Xxxxban.DatasBean.ListBean>>() { }.getType()));
+                new TypeToken<List<ZhuanTiBean.DatasBean.ListBean>>() { }.getType()));
         View titled = zt.getView(0, null, parent);
         assertEquals("专题", text(titled, R.id.title_two));
         GridView two = (GridView) titled.findViewById(R.id.two_lv);
@@ -142,7 +142,7 @@ public class AdapterRowsTest {
                 new TypeToken<List<HomeBean.DatasBean>>() { }.getType()));
         HomeZTListAdapter zt = new HomeZTListAdapter(activity);
         zt.setData(rows("[{'home2':{" + tiles + "}},{'home4':{" + tiles.replace("'rectangle2_data':'101',", "") + "}}," + titles,
-                new TypeToken<List<Xxxxban.DatasBean.ListBean>>() { }.getType()));
+                new TypeToken<List<ZhuanTiBean.DatasBean.ListBean>>() { }.getType()));
         for (BaseAdapter adapter : new BaseAdapter[]{home, zt}) {
             View two = adapter.getView(0, null, parent);
             assertEquals(colour("r1"), shown(two, R.id.home_img_three_three));

@@ -1,6 +1,6 @@
 package com.garmera.bean;
 
-public class Xxxxban {
+public class ZhuanTiBean {
 
     public static class DatasBean {
 

@@ -171,10 +171,6 @@ public class PullToRefreshView extends LinearLayout {
         void onHeaderRefresh(PullToRefreshView view);
     }
 
-    /** The header listener under the name the screens implement it by. */
-    public interface FooterRefreshListener2 extends HeaderRefreshListener {
-    }
-
     /** Called when a pull up at the bottom is released. */
     public interface FooterRefreshListener {
         void onFooterRefresh(PullToRefreshView view);

@@ -40,7 +40,7 @@ import okhttp3.Call;
  * both the header and the footer refresh listener.
  */
 public class MytraceActivity extends BaseActivity implements PullToRefreshView.FooterRefreshListener
-        , PullToRefreshView.FooterRefreshListener2 {
+        , PullToRefreshView.HeaderRefreshListener {
     /**
      * The goods id is appended last, so goods_id must stay the final query parameter. For example,
      * id "123" produces a URL ending in "goods_id=123".

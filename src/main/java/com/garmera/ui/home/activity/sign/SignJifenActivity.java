@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * 签到页面
  */
 
-public class SignJifenActivity extends BaseActivity implements View.OnClickListener, PullToRefreshView.FooterRefreshListener, PullToRefreshView.FooterRefreshListener2 {
+public class SignJifenActivity extends BaseActivity implements View.OnClickListener, PullToRefreshView.FooterRefreshListener, PullToRefreshView.HeaderRefreshListener {
     private TitleWidget titleSign;
     private RecyclerView rv;
     private TextView signJifenTvNum;

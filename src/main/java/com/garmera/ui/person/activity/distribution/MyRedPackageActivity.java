@@ -38,7 +38,7 @@ import okhttp3.Call;
  * Lists the user's red-packet commission entries page by page. Pulling down reloads page 1 and
  * pulling up loads the next page, both after a 1000 ms delay.
  */
-public class MyRedPackageActivity extends BaseActivity implements PullToRefreshView.FooterRefreshListener, PullToRefreshView.FooterRefreshListener2 {
+public class MyRedPackageActivity extends BaseActivity implements PullToRefreshView.FooterRefreshListener, PullToRefreshView.HeaderRefreshListener {
 
     @BindView(R.id.title_hb_detail)
     TitleWidget titleHbDetail;

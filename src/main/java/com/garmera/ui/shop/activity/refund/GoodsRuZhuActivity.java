@@ -403,10 +403,10 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
             specSummary = fxString.substring(0, fxString.length() - 1);
         }
 
-        // updateSelected is always false at this point, because the close button sets it and PayMent
+        // updateSelected is always false at this point, because the close button sets it and showSelected
         // clears it in the same click. This call therefore never writes the label; it only keeps
         // specSummary and the flag in step.
-        PayMent( specSummary );
+        showSelected( specSummary );
         // A new handler and a new adapter are created every time the picker opens, so picks update
         // the views of the dialog that is currently showing.
         mHandler = new Handler() {
@@ -515,7 +515,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
 
                         specSummary = fxString.substring(0, fxString.length() - 1);
 
-                        PayMent(specSummary);
+                        showSelected(specSummary);
                         break;
                 }
             }
@@ -572,7 +572,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
                     break;
                 case R.id.custom_dialog_close:
                     updateSelected = true;
-                    PayMent(specSummary);
+                    showSelected(specSummary);
                     dialog.dismiss();
                     break;
                 case R.id.tv_item_minus_comm_detail://减
@@ -1468,7 +1468,7 @@ public class GoodsRuZhuActivity extends BaseActivity implements View.OnClickList
      * Only the close button sets it, so the summary on the page changes when the picker is closed,
      * not on every pick.
      */
-    public  void PayMent(String s) {
+    public  void showSelected(String s) {
         if (updateSelected) {
             details_tv_yixuan.setText("已选： " + s);
         }
